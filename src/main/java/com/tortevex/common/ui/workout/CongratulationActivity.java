@@ -1,0 +1,15 @@
+package com.tortevex.common.ui.workout;
+
+import androidx.fragment.app.Fragment;
+
+import com.tortevex.common.ui.SinglePaneActivity;
+
+/**
+ * Hosts CongratulationFragment as the single pane.
+ */
+public class CongratulationActivity extends SinglePaneActivity {
+    @Override
+    protected Fragment onCreateFragment() {
+        return new CongratulationFragment();
+    }
+}

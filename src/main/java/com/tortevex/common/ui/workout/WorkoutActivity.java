@@ -1,0 +1,16 @@
+package com.tortevex.common.ui.workout;
+
+import androidx.fragment.app.Fragment;
+
+import com.tortevex.common.ui.SinglePaneActivity;
+
+/**
+ * Hosts WorkoutFragment as its single pane.
+ */
+public class WorkoutActivity extends SinglePaneActivity {
+
+    @Override
+    protected Fragment onCreateFragment() {
+        return new WorkoutFragment();
+    }
+}

@@ -1,0 +1,10 @@
+package com.tortevex.core.data.util
+
+import androidx.annotation.DrawableRes
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Passes the drawable id as model.
+ */
+@Parcelize
+data class ResImageRef(@DrawableRes val drawableRes: Int) : ImageRef(drawableRes)

@@ -1,0 +1,79 @@
+package com.tortevex.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.tortevex.core.R;
+
+/**
+ * Binds R.layout.view_day_progress, whose FrameLayout root is also exposed as
+ * containerDayProgress.
+ */
+public final class ViewDayProgressBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout containerDayProgress;
+
+  @NonNull
+  public final View progressView;
+
+  private ViewDayProgressBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout containerDayProgress, @NonNull View progressView) {
+    this.rootView = rootView;
+    this.containerDayProgress = containerDayProgress;
+    this.progressView = progressView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewDayProgressBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewDayProgressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_day_progress, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewDayProgressBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id, which is reported below.
+    int id;
+    missingId: {
+      // Taken from the root without a lookup, so it is never the reported missing view; the cast
+      // fails on a non-FrameLayout root.
+      FrameLayout containerDayProgress = (FrameLayout) rootView;
+
+      // The id is assigned only here, so progressView is the only view that can be reported
+      // missing.
+      id = R.id.progressView;
+      View progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+
+      return new ViewDayProgressBinding((FrameLayout) rootView, containerDayProgress, progressView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,10 @@
+package com.tortevex.core.util
+
+/**
+ * Only affects durations under one hour.
+ */
+enum class DisplayTimeType {
+    FULL,
+    CONCISE,
+    SHORT
+}

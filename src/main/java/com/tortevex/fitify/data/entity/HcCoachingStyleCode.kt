@@ -1,0 +1,8 @@
+package com.tortevex.fitify.data.entity
+
+/**
+ * Gives the string code stored for a coaching style, the inverse of HcCoachingStyleFromCode.
+ */
+private object HcCoachingStyleCode : (UserProfile.HcCoachingStyle) -> String {
+    override fun invoke(it: UserProfile.HcCoachingStyle): String = it.code
+}

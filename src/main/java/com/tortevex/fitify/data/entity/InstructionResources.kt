@@ -1,0 +1,17 @@
+package com.tortevex.fitify.data.entity
+
+sealed class InstructionResources {
+    data class Common(val resources: List<String>) : InstructionResources()
+
+    data class Repetitions(
+        val resource: String,
+        private val reps: Int?,
+        private val isDoubled: Boolean
+    ) : InstructionResources() {
+        fun getRepsToDisplay(): Int? {
+            // For doubled exercises the count covers both sides, so half is shown, using integer
+            // division: 15 reps display as 7. Null stays null.
+            return if (isDoubled) reps?.div(2) else reps
+        }
+    }
+}

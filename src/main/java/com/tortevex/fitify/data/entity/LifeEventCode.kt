@@ -1,0 +1,10 @@
+package com.tortevex.fitify.data.entity
+
+/**
+ * Gives the string code stored for a life event, read back through LifeEvent.from.
+ */
+private object LifeEventCode : (UserProfile.LifeEvent) -> String {
+    override fun invoke(it: UserProfile.LifeEvent): String {
+        return it.code
+    }
+}

@@ -1,0 +1,8 @@
+package com.tortevex.fitify.data.entity
+
+/**
+ * Maps a typical day to the integer code used when it is stored.
+ */
+internal object TypicalDayToCode : Function1<UserProfile.TypicalDay, Int> {
+  override operator fun invoke(it: UserProfile.TypicalDay): Int = it.code
+}

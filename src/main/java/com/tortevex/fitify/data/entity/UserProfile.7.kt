@@ -1,0 +1,85 @@
+package com.tortevex.fitify.data.entity
+
+import com.tortevex.fitify.planscheduler.entity.PlanWorkoutDuration
+import kotlinx.serialization.Serializable
+
+/**
+ * Implements both kotlinx.serialization and java.io.Serializable, so every property type must be
+ * serializable in both systems or encoding fails at runtime. Array properties make the generated
+ * equals and hashCode compare arrays by reference, so two profiles with equal contents in an array
+ * field are not equal, and copy() shares the same array instances. Most fields are nullable
+ * because a missing value means the answer was never given; gender, height, weight, goalWeight,
+ * unit and newsletter are required and must be present when decoding. The private fields stay part
+ * of the serialized form even though callers cannot read them.
+ */
+@Serializable
+data class UserProfile(
+    val gender: Gender,
+    val goal: Goal?,
+    val yogaGoals: Array<YogaGoal>?,
+    val bodyType: BodyType?,
+    val problemAreas: Array<ProblemArea>?,
+    val fitness: Fitness?,
+    private val birthdayInternal: String?,
+    private val ageInternal: Int?,
+    val height: Int,
+    val weight: Double,
+    val goalWeight: Double,
+    val unit: UnitSystem,
+    val newsletter: Boolean,
+    val maxImpact: KneePain?,
+    val typicalDay: TypicalDay?,
+    val planPace: PlanPace?,
+    val badHabits: Array<BadHabit>?,
+    val workoutFrequency: Int?,
+    val yogaWorkoutFrequency: Int?,
+    val pushUpCount: Int?,
+    val walkingDuration: Int?,
+    val sleepDuration: Int?,
+    val energyLevel: Int?,
+    val latestIdealWeight: Int?,
+    val waterIntake: Int?,
+    val aiCoachSkillsFocus: Array<AiCoachSkillsFocus>?,
+    val aiCoachCoachingStyle: Array<AiCoachCoachingStyle>?,
+    val previousExperience: PreviousExperience?,
+    val yogaPreviousExperience: PreviousExperience?,
+    val stress: Stress?,
+    val motivation: Array<Motivation>?,
+    val motivationLevel: MotivationLevel?,
+    val commitment: Commitment?,
+    val diet: Diet?,
+    private val excludedIngredients: Array<ExcludedIngredient>?,
+    val favoriteIngredients: Array<FavoriteIngredient>?,
+    val cookingPreferences: Array<CookingPreference>?,
+    val isFitnessTimeConsuming: Boolean?,
+    val isConfident: Boolean?,
+    val doesProcrastinate: Boolean?,
+    val doesFeelSupport: Boolean?,
+    val hasAgreedToBetterShape: Boolean?,
+    val hasAgreedToLoveBody: Boolean?,
+    val doesFeelMotivated: Boolean?,
+    val hasAgreedToAchievingGoals: Boolean?,
+    val workoutEnvironment: Array<WorkoutEnvironment>?,
+    val exerciseLoudness: ExerciseLoudness?,
+    val workoutDuration: PlanWorkoutDuration?,
+    val fitnessTools: Array<PredefinedFitnessTool>?,
+    val hcGoals: Array<HcGoals>?,
+    val hcLastIdealShape: Int?,
+    val hcTypicalDay: Int?,
+    val hcLifestyleHabits: Int?,
+    val hcCommitment: Int?,
+    val hcWorkoutsPerWeek: Int?,
+    val hcWorkoutEnvironment: Array<HcWorkoutEnvironment>?,
+    val hcWhyFailed: Array<HcFailReason>?,
+    val hcMotivation: Array<HcMotivation>?,
+    val hcCoachSkillsFocus: Array<HcCoachSkillFocus>?,
+    val hcCoachGender: CoachGender?,
+    val hcCoachingStyle: Array<HcCoachingStyle>?,
+    val deviceOs: DeviceOs?,
+    val deviceAppleWatch: Boolean?,
+    val leadingSleepBetter: Boolean?,
+    val leadingImproveHealth: Boolean?,
+    val leadingMoreRelaxed: Boolean?,
+    val lifeEvent: LifeEvent?,
+    val lifeEventPeriod: LifeEventPeriod?,
+) : java.io.Serializable

@@ -1,0 +1,12 @@
+package com.tortevex.fitify.data.entity.workout
+
+/**
+ * Equality compares instances by reference, since ExerciseInstance is not a data class.
+ */
+data class FitifySequenceExercise(
+    override val code: String,
+    override val isRepsBased: Boolean,
+    override val instances: List<ExerciseInstance>,
+    override val note: String? = null,
+    override val duration: Int? = null
+) : SequenceExercise

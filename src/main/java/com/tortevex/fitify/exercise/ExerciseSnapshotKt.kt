@@ -1,0 +1,3 @@
+@file:JvmName("ExerciseSnapshotKt")
+
+package com.tortevex.fitify.exercise
