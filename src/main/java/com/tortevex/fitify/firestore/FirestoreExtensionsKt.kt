@@ -80,7 +80,7 @@ suspend fun <T> FirebaseFirestore.safe(block: suspend FirebaseFirestore.() -> T)
 }
 
 val Query.safeSnapshots: Flow<Either<Error, QuerySnapshot>>
-    get() = snapshots.map { it.right() }
+    get() = snapshots.map<QuerySnapshot, Either<Error, QuerySnapshot>> { it.right() }
         .catch { e ->
             Napier.e { e.toString() }
             // After catch emits this Left the flow completes, so no later snapshots arrive;

@@ -1,0 +1,3 @@
+package com.tortevex.fitify.util
+
+class InvalidFormatException(message: String) : Exception(message)
