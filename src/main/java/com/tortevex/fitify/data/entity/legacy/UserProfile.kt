@@ -1,4 +1,4 @@
-package com.tortevex.fitify.data.entity
+package com.tortevex.fitify.data.entity.legacy
 
 import android.annotation.SuppressLint
 import android.os.Parcelable
@@ -6,6 +6,7 @@ import androidx.annotation.DrawableRes
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.tortevex.fitify.R
+import com.tortevex.fitify.data.entity.UnitSystem
 import com.tortevex.fitify.planscheduler.entity.PlanWorkoutDuration
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
