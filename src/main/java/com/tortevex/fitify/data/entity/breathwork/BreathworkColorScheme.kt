@@ -3,4 +3,4 @@ package com.tortevex.fitify.data.entity.breathwork
 /**
  * Colors are held as raw strings and are never parsed or checked here.
  */
-class BreathworkColorScheme(val bg: String, val bubble: String, val watch: String)
+class BreathworkColorScheme(val background: String, val primary: String, val secondary: String)

@@ -6,19 +6,19 @@ import com.tortevex.fitify.data.entity.WorkoutDurationUnit
  * The definition of a breathwork exercise type.
  */
 class BreathworkDefinition(
-    val code: String,
-    val titleResName: String,
-    val shortDescriptionResName: String,
-    val longDescriptionResName: String,
-    val icons: List<String>,
-    val science: List<BreathworkScienceResource>,
-    val imageResName: String,
-    val rhythm: List<Breath>,
-    val durationUnit: WorkoutDurationUnit,
-    val maxDuration: Int,
-    val defaultDuration: Int,
-    val colors: BreathworkColorScheme
+    val id: String,
+    val titleId: String,
+    val descriptionId: String,
+    val longDescriptionId: String,
+    val benefitIds: List<String>,
+    val scienceReferences: List<BreathworkScienceResource>,
+    val imageId: String,
+    val breaths: List<Breath>,
+    val numberOfCyclesUnit: WorkoutDurationUnit,
+    val minQuantity: Int,
+    val defaultQuantity: Int,
+    val colorOverrides: BreathworkColorScheme
 ) {
     // Total length of one pass through the rhythm
-    val durationInRound = rhythm.sumBy { it.duration }
+    val durationInRound = breaths.sumBy { it.duration }
 }

@@ -1,6 +1,6 @@
 package com.tortevex.fitify.data.entity.breathwork
 
 /**
- * Groups exercise definitions under a code; the title may be absent.
+ * Groups exercise definitions under an id; the title may be absent.
  */
-class BreathworkSection(val code: String, val titleResName: String? = null, val exercises: List<BreathworkDefinition>)
+class BreathworkSection(val id: String, val titleId: String? = null, val breathworks: List<BreathworkDefinition>)
