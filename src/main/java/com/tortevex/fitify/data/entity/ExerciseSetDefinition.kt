@@ -14,7 +14,7 @@ data class ExerciseSetDefinition(
     val code: String,
     val supportedTools: Array<PredefinedFitnessTool> = emptyArray(),
     val requiredTools: Array<PredefinedFitnessTool> = emptyArray(),
-    val mainAbility: Ability,
+    val ability: Ability,
     val fullBody: Boolean = false,
     val lowerbodyRatio: Float = 0f,
     val abscoreRatio: Float = 0f,
@@ -26,7 +26,7 @@ data class ExerciseSetDefinition(
     val difficultyOffset: Int = 0,
     val difficultyOffsetTools: Map<PredefinedFitnessTool, Int> = mapOf(),
     val calorieCoefficient: Float = 1f,
-    val defaultRoundCount: Int = 0,
+    val roundsCount: Int = 0,
     val roundDuration: Int = 0,
     val impact: Int = 0,
     val neighborFriendly: Boolean = false,
@@ -37,7 +37,23 @@ data class ExerciseSetDefinition(
         SequenceShape(SequenceType.Z, 3),
         SequenceShape(SequenceType.Z, 4),
         SequenceShape(SequenceType.Z, 4)
-    )
+    ),
+    val useCustomFactors: Boolean = false,
+    // With useCustomFactors, the four "same…" weights given add up to 1; those left out count 0
+    val sameMuscleGroupFactor: Float = 0f,
+    val sameTagFactor: Float = 0f,
+    val sameToolFactor: Float = 0f,
+    val sameToolTypeFactor: Float = 0f,
+    val repsAdjustment: Int = 0,
+    val toolWeightAdjustment: Map<PredefinedFitnessTool, Int> = mapOf(),
+    val customizable: Boolean = false,
+    val technicalityPreference: Int = 0,
+    // null: tags may repeat without limit
+    val maxRepeatedTags: Int? = null,
+    val strengthVsCardioFactor: Float = 1f,
+    val boostedPreferredShapes: PreferredShapes = preferredShapes,
+    val fixedOrder: Boolean = true,
+    val exerciseDuration: Int = 0
 ) : Serializable {
 
     /**
@@ -52,7 +68,7 @@ data class ExerciseSetDefinition(
          * Yoga uses N sequences from over 20 minutes instead of from over 15, and never uses the Z
          * shapes meant for tools.
          */
-        fun getYogaPreferredShape() = PreferredShapes(
+        val yogaPreferredShape = PreferredShapes(
             SequenceShape(SequenceType.I),
             SequenceShape(SequenceType.I),
             SequenceShape(SequenceType.I),
@@ -79,7 +95,7 @@ data class ExerciseSetDefinition(
      * array identities instead of their tools.
      */
     override fun toString(): String {
-        return "ExerciseSetDefinition(code=$code, supportedTools=${supportedTools.contentToString()}, requiredTools=${requiredTools.contentToString()}, mainAbility=$mainAbility, fullBody=$fullBody, lowerbodyRatio=$lowerbodyRatio, abscoreRatio=$abscoreRatio, backRatio=$backRatio, upperbodyRatio=$upperbodyRatio, restPeriod=$restPeriod, warmupSupported=$warmupSupported, getReadyDuration=$getReadyDuration, difficultyOffset=$difficultyOffset, difficultyOffsetTools=$difficultyOffsetTools, calorieCoefficient=$calorieCoefficient, defaultRoundCount=$defaultRoundCount, roundDuration=$roundDuration, impact=$impact, neighborFriendly=$neighborFriendly, preferredShapes=$preferredShapes, preferredShapesZTools=$preferredShapesZTools)"
+        return "ExerciseSetDefinition(code=$code, supportedTools=${supportedTools.contentToString()}, requiredTools=${requiredTools.contentToString()}, ability=$ability, fullBody=$fullBody, lowerbodyRatio=$lowerbodyRatio, abscoreRatio=$abscoreRatio, backRatio=$backRatio, upperbodyRatio=$upperbodyRatio, restPeriod=$restPeriod, warmupSupported=$warmupSupported, getReadyDuration=$getReadyDuration, difficultyOffset=$difficultyOffset, difficultyOffsetTools=$difficultyOffsetTools, calorieCoefficient=$calorieCoefficient, roundsCount=$roundsCount, roundDuration=$roundDuration, impact=$impact, neighborFriendly=$neighborFriendly, preferredShapes=$preferredShapes, preferredShapesZTools=$preferredShapesZTools, useCustomFactors=$useCustomFactors, sameMuscleGroupFactor=$sameMuscleGroupFactor, sameTagFactor=$sameTagFactor, sameToolFactor=$sameToolFactor, sameToolTypeFactor=$sameToolTypeFactor, repsAdjustment=$repsAdjustment, toolWeightAdjustment=$toolWeightAdjustment, customizable=$customizable, technicalityPreference=$technicalityPreference, maxRepeatedTags=$maxRepeatedTags, strengthVsCardioFactor=$strengthVsCardioFactor, boostedPreferredShapes=$boostedPreferredShapes, fixedOrder=$fixedOrder, exerciseDuration=$exerciseDuration)"
     }
 
     data class PreferredShapes(
