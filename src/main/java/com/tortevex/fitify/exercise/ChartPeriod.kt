@@ -24,15 +24,15 @@ enum class ChartPeriod(value: DatePeriod?) {
      * Read once per constant when the enum is first loaded, so a session running past midnight
      * keeps the old today.
      */
-    private val todayDate: LocalDate = today(Clock.System)
+    private val todayDate: LocalDate = Clock.System.today()
 
     private val startOfTimeDate = Instant.DISTANT_PAST.toLocalDate()
 
     // ALL has no period, so its range spans from the start of time until today
     val range = if (value != null)
-        DateRange(start = todayDate - value, endInclusive = todayDate)
+        DateRange(start = todayDate - value, end = todayDate)
     else
-        DateRange(start = startOfTimeDate, endInclusive = todayDate)
+        DateRange(start = startOfTimeDate, end = todayDate)
 
     /**
      * For M1 ending on March 31, start is February 28, giving about 31 days of millis.

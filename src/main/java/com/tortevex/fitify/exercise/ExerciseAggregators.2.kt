@@ -92,7 +92,7 @@ object ExerciseAggregators {
      * Number of "working" sets - sets where reps >= 75% of max reps.
      */
     val workingSetsCount: (List<CompletedExercise.Instance>) -> Int = { instances ->
-        val maxReps = aggregateWith(instances, ExerciseAggregators.maxReps).toInt()
+        val maxReps = instances.aggregateWith(ExerciseAggregators.maxReps).toInt()
         instances.filter { it.recordedReps >= maxReps * 0.75 }.size
     }
 
@@ -120,9 +120,9 @@ object ExerciseAggregators {
      * Each working set beyond the first adds up to 10% to the strength.
      */
     val maxStrengthNonWeighted: (List<CompletedExercise.Instance>) -> Double = { instances ->
-        val maxReps = aggregateWith(instances, ExerciseAggregators.maxReps).toInt()
-        val sets = aggregateWith(instances, workingSetsCount).toInt()
-        val avgReps = aggregateWith(instances, averageReps).toDouble()
+        val maxReps = instances.aggregateWith(ExerciseAggregators.maxReps).toInt()
+        val sets = instances.aggregateWith(workingSetsCount).toInt()
+        val avgReps = instances.aggregateWith(averageReps).toDouble()
         if (sets == 0 || maxReps == 0) {
             // Guards the division by maxReps below; an empty list yields 0 for both values and
             // lands here.

@@ -15,7 +15,7 @@ enum class DeviceOs {
     val code = name.lowercase()
 
     object Serializer :
-        EnumAsNullableStringSerializer<DeviceOs>("DeviceOs?", { it.code }, { code ->
+        EnumAsNullableStringSerializer<DeviceOs?>("DeviceOs?", { it!!.code }, { code ->
             entries.firstOrNull { it.code == code }
         })
 }

@@ -18,10 +18,10 @@ class ExerciseSet(
     val code: String = definition.code
     val supportedTools: Array<PredefinedFitnessTool> = definition.supportedTools
     val requiredTools: Array<PredefinedFitnessTool> = definition.requiredTools
-    val mainAbility: Ability = definition.mainAbility
+    val mainAbility: Ability = definition.ability
     val warmupSupported: Boolean = definition.warmupSupported
     val calorieCoefficient: Float = definition.calorieCoefficient
-    val defaultRoundCount: Int = definition.defaultRoundCount
+    val defaultRoundCount: Int = definition.roundsCount
     val roundDuration: Int = definition.roundDuration
 
     /**

@@ -26,7 +26,9 @@ enum class PredefinedFitnessTool(
     YOGA(isTool = false),
     BODYWEIGHT(isTool = false),
 
-    OTHER;
+    OTHER,
+
+    NONE(isTool = false);
 
     override val code: String
         get() = name.lowercase()
@@ -50,8 +52,8 @@ enum class PredefinedFitnessTool(
     object Serializer :
         EnumAsStringSerializer<PredefinedFitnessTool>(
             "PredefinedFitnessTool",
-            toStringFunc = { it.code },
-            fromStringFunc = { code ->
+            serialize = { it.code },
+            deserialize = { code ->
                 when (code) {
                     NO_EQUIPMENT_KEY -> BODYWEIGHT
                     // unknown codes fall back to OTHER

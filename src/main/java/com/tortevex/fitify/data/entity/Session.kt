@@ -1,5 +1,6 @@
 package com.tortevex.fitify.data.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.tortevex.fitify.planscheduler.entity.PlanWorkoutDefinition
@@ -265,7 +266,7 @@ data class Session(
                     coachActivityId = parcel.readString(),
                     coachActivityType = parcel.readString(),
                     exercises = (0 until parcel.readInt()).map {
-                        SessionExercise.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<SessionExercise>().createFromParcel(parcel)
                     },
                     imageResourceCode = parcel.readString(),
                     imageUrl = parcel.readString()

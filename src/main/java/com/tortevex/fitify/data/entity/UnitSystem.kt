@@ -22,8 +22,8 @@ enum class UnitSystem {
 
     object Serializer : EnumAsStringSerializer<UnitSystem>(
         serialName = "UnitSystem",
-        mapEnumToString = { it.code },
-        mapStringToEnum = { UnitSystem.from(it) }
+        serialize = { it.code },
+        deserialize = { UnitSystem.from(it) }
     )
 
     companion object {

@@ -10,7 +10,7 @@ import com.tortevex.fitify.domain.formatter.lbsToKg
 sealed class Weight(override val value: Double, open val decimals: Int) : Parcelable, Effort {
     fun getKg(): Double = when (this) {
         is Kg -> value
-        is Lbs -> lbsToKg(value)
+        is Lbs -> value.lbsToKg()
     }
 
     companion object {

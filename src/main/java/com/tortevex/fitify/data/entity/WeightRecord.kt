@@ -50,7 +50,7 @@ data class WeightRecord(
          * whatever DocumentParser.asDouble returns.
          */
         fun fromDocument(id: String, data: Map<*, *>, convertTimestamp: (Any?) -> Date?): WeightRecord? {
-            val weight = DocumentParser.asDouble(data[KEY_WEIGHT])
+            val weight = with(DocumentParser) { data[KEY_WEIGHT].asDouble() }
             val date = convertTimestamp(data[KEY_CREATED])
             val source = RecordSource.from(data[KEY_SOURCE])
             return if (date != null) WeightRecord(id, date, weight, source) else null

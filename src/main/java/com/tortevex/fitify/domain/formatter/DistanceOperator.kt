@@ -11,7 +11,7 @@ internal object DistanceOperator {
     fun format(distance: Double): String {
         // Rounding first keeps the shown digit in line with roundTo rather than the formatter's
         // own rounding.
-        val newDistance = roundTo(distance, 1)
+        val newDistance = distance.roundTo(1)
         // display distance with one decimal place
         return DecimalFormatter.format(newDistance, 1)
     }

@@ -30,7 +30,7 @@ internal object WeightOperator {
 
         // With one decimal the weight snaps to a half step, e.g. 22.3 shows as "22.5", so one
         // decimal never shows other tenths.
-        val newWeight = if (decimals == 1) weight.roundToHalf() else roundTo(weight, decimals)
+        val newWeight = if (decimals == 1) weight.roundToHalf() else weight.roundTo(decimals)
         return DecimalFormatter.format(newWeight, decimals)
     }
 

@@ -1,5 +1,6 @@
 package com.tortevex.fitify.planscheduler.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.tortevex.fitify.data.entity.PredefinedFitnessTool
@@ -102,7 +103,7 @@ data class PlanWorkoutDefinition(
                 Variant.valueOf(parcel.readString()!!),
                 ArrayList<PredefinedFitnessTool>().let { l ->
                     repeat(parcel.readInt()) {
-                        l.add(PredefinedFitnessTool.CREATOR.createFromParcel(parcel))
+                        l.add(parcelableCreator<PredefinedFitnessTool>().createFromParcel(parcel))
                     }
                     l
                 },

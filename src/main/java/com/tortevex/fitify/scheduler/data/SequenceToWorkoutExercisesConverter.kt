@@ -100,7 +100,7 @@ class SequenceToWorkoutExercisesConverter {
         // Custom exercises are built from the sequence entry itself, with the two numeric fields
         // set to zero.
         return com.tortevex.fitify.data.entity.Exercise(customExercise.code, customExercise.title, 0, customExercise.tool,
-                customExercise.hasChangeSides, 0, doubleReps = customExercise.hasDoubleReps, isWeightSupported = customExercise.isWeightSupported)
+                customExercise.hasChangeSides, 0, repsDouble = customExercise.hasDoubleReps, isWeightSupported = customExercise.isWeightSupported)
     }
 
     private fun ExerciseInstance.toWorkoutExerciseWithRest(exercise: com.tortevex.fitify.data.entity.Exercise,

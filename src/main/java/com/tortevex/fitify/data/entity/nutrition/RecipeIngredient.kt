@@ -30,10 +30,10 @@ data class RecipeIngredient(
          */
         fun fromDocument(id: String, data: Map<String, Any?>) = RecipeIngredient(
             id = id,
-            amount = DocumentParser.asDouble(data[KEY_AMOUNT]),
-            canBeExcluded = DocumentParser.asBoolean(data[KEY_CAN_BE_EXCLUDED]),
-            foodId = DocumentParser.asInt(data[KEY_FOOD_ID]),
-            position = DocumentParser.asInt(data[KEY_POSITION]),
+            amount = with(DocumentParser) { data[KEY_AMOUNT].asDouble() },
+            canBeExcluded = with(DocumentParser) { data[KEY_CAN_BE_EXCLUDED].asBoolean() },
+            foodId = with(DocumentParser) { data[KEY_FOOD_ID].asInt() },
+            position = with(DocumentParser) { data[KEY_POSITION].asInt() },
             title = data[KEY_TITLE] as? Map<String, String> ?: emptyMap(),
             unit = IngredientUnit.fromCode(data[KEY_UNIT] as String)
         )

@@ -22,8 +22,8 @@ data class RecipeInstruction(
          */
         fun fromDocument(id: String, data: Map<String, Any?>) = RecipeInstruction(
             id = id,
-            position = DocumentParser.asInt(data[KEY_POSITION]),
-            temperature = data[KEY_TEMPERATURE]?.let { DocumentParser.asInt(it) },
+            position = with(DocumentParser) { data[KEY_POSITION].asInt() },
+            temperature = data[KEY_TEMPERATURE]?.let { with(DocumentParser) { it.asInt() } },
             body = data[KEY_BODY] as? Map<String, String> ?: emptyMap()
         )
     }

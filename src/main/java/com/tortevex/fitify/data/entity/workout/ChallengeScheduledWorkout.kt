@@ -1,5 +1,6 @@
 package com.tortevex.fitify.data.entity.workout
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.tortevex.fitify.data.entity.Challenge
@@ -20,7 +21,7 @@ class ChallengeScheduledWorkout(
     override val title: String
         get() = challenge.titleRes
 
-    override val description: String
+    override val description: String?
         get() = set.descriptionResName
 
     override val logTitle: String
@@ -65,7 +66,7 @@ class ChallengeScheduledWorkout(
         override fun createFromParcel(parcel: Parcel): ChallengeScheduledWorkout {
             // Challenge is read with its own creator because writeToParcel wrote it directly
             // rather than as a parcelable with a class name.
-            val challenge = Challenge.CREATOR.createFromParcel(parcel)
+            val challenge = parcelableCreator<Challenge>().createFromParcel(parcel)
             val set = parcel.readSerializable() as ExerciseSet
             val day = parcel.readInt()
             val exercisesSize = parcel.readInt()
@@ -73,7 +74,7 @@ class ChallengeScheduledWorkout(
             repeat(exercisesSize) {
                 // The class loader lets the exercise class be found when unparcelling in another
                 // process.
-                val parcelExercise = parcel.readParcelable<WorkoutExercise>(ChallengeScheduledWorkout::class.java.classLoader)
+                val parcelExercise = parcel.readParcelable<WorkoutExercise>(ChallengeScheduledWorkout::class.java.classLoader)!!
                 exercises.add(parcelExercise)
             }
             return ChallengeScheduledWorkout(challenge, set, day, exercises)

@@ -5,7 +5,7 @@ import com.tortevex.fitify.data.entity.FirestoreCoachPlanDayActivity
 import com.tortevex.fitify.data.entity.Session
 import com.tortevex.fitify.data.entity.UserProfile
 import com.tortevex.fitify.scheduler.data.entity.WorkoutExercise
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 import java.util.Date
 
 @Parcelize
@@ -14,13 +14,13 @@ data class CoachingWorkout(
         val sequences: List<WorkoutSequence>,
         val activity: FirestoreCoachPlanDayActivity,
         val dayId: String,
-        private val isRepsBased: Boolean,
+        private val repsBased: Boolean,
         var completedExercises: List<WorkoutExercise> = mutableListOf()
-) : Workout(exercises, isRepsBased = isRepsBased), Parcelable {
+) : Workout(exercises, reps = repsBased), Parcelable {
     override val title: String
         get() = activity.title
 
-    override val description: String
+    override val description: String?
         get() = activity.description
 
     override val logTitle: String
@@ -44,8 +44,8 @@ data class CoachingWorkout(
      */
     override fun toSession(id: String, timestamp: Date, realDurationInSec: Int, weight: Double, title: String, appName: String, gender: UserProfile.Gender?): Session {
         val calories = getCalories(weight, realDurationInSec)
-        val tools = getTools()
-        val exercisesCount = getExerciseCount()
+        val tools = tools
+        val exercisesCount = exerciseCount
         val activityId = activity.id
         val totalSets: Int? = null
         val activityType = activity.type
@@ -54,11 +54,11 @@ data class CoachingWorkout(
         val imageUrl = if(gender != null) getImageUrl(gender) else null
         return Session(id, timestamp, title, null, realDurationInSec, calories, sessionType, tools, exercisesCount, null, null,
                 null, null, null, appName, null, null, dayId, activityId,
-                activityType, totalSets, totalLaps, imageUrl)
+                activityType, emptyList(), null, imageUrl)
     }
 
     /**
-     * Always false, whatever isRepsBased was passed to the constructor and the base class.
+     * Always false, whatever repsBased was passed to the constructor and the base class.
      */
-    override fun isRepsBased(): Boolean = false
+    override val isRepsBased: Boolean get() = false
 }

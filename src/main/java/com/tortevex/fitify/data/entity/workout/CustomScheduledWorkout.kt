@@ -1,5 +1,6 @@
 package com.tortevex.fitify.data.entity.workout
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.tortevex.fitify.data.entity.CustomWorkout
@@ -74,16 +75,16 @@ class CustomScheduledWorkout(
             for (i in 0 until exercisesSize) {
                 val parcelExercise = parcel.readParcelable<com.tortevex.fitify.scheduler.data.entity.WorkoutExercise>(
                     CustomScheduledWorkout::class.java.classLoader
-                )
+                )!!
                 exercises.add(parcelExercise)
             }
             val warmupSize = parcel.readInt()
             val warmup = ArrayList<com.tortevex.fitify.scheduler.data.entity.WorkoutExercise>(warmupSize)
             // Each warmup entry is read with this class's loader, like the main exercises.
             for (i in 0 until warmupSize) {
-                warmup.add(parcel.readParcelable(CustomScheduledWorkout::class.java.classLoader))
+                warmup.add(parcel.readParcelable(CustomScheduledWorkout::class.java.classLoader)!!)
             }
-            val customWorkout = CustomWorkout.CREATOR.createFromParcel(parcel)
+            val customWorkout = parcelableCreator<CustomWorkout>().createFromParcel(parcel)
 
             return CustomScheduledWorkout(exercises, warmup, customWorkout)
         }

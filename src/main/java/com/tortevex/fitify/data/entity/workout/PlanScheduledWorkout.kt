@@ -17,7 +17,7 @@ class PlanScheduledWorkout(
 ) : Workout(exercises, warmup, workout.type?.reps ?: false) {
 
     override val title: String
-        get() = workout.titleResId
+        get() = workout.getTitleResId()
 
     override val description: String?
         get() = when (workout.category) {
@@ -31,7 +31,7 @@ class PlanScheduledWorkout(
         get() = workout.category
 
     override val titleResource: String
-        get() = workout.titleResId
+        get() = workout.getTitleResId()
 
     override val logTitle: String
         get() = "Plan Workout"
@@ -61,26 +61,26 @@ class PlanScheduledWorkout(
         get() = getGoogleFitActivity(set)
 
     /**
-     * With no gender the session gets no image; note day is filled from the workout id and week
-     * from its day.
+     * With no gender the session gets no image; the plan id and day come from the workout
+     * definition.
      */
     override fun toSession(id: String, timestamp: Date, realDurationInSec: Int, weight: Double, title: String,
                            appName: String, gender: UserProfile.Gender?): Session = Session(id = id,
         timestamp = timestamp,
         title = title,
-        titleResId = titleResource,
+        titleResource = titleResource,
         duration = realDurationInSec,
         calories = getCalories(weight, realDurationInSec),
         type = sessionType,
         tools = tools,
         exerciseCount = exerciseCount,
-        workoutType = workout.type,
-        workoutStyle = workout.variant,
-        day = workout.id,
-        week = workout.day,
-        exerciseSetCode = workout.exerciseSetCode,
-        imageUrl =  gender?.let { getImageResource(it) },
-        planSource = appName)
+        planType = workout.type,
+        planVariant = workout.variant,
+        planId = workout.id,
+        day = workout.day,
+        setCode = workout.getExerciseSetCode(),
+        imageResourceCode = gender?.let { getImageResource(it) },
+        app = appName)
 
     override val sessionType: Session.Type
         get() = Session.getPlanSessionType(workout.category)

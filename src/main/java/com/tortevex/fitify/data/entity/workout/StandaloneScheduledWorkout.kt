@@ -14,17 +14,17 @@ class StandaloneScheduledWorkout(
     val set: ExerciseSet
 ) : Workout(exercises, warmup, reps) {
 
-    override fun getTitle() = set.titleResName
-    override fun getLogTitle() = set.titleResName
-    override fun getTitleResource() = set.titleResName
-    override fun getDescription() = set.descriptionResName
+    override val title get() = set.titleResName
+    override val logTitle get() = set.titleResName
+    override val titleResource get() = set.titleResName
+    override val description get() = set.descriptionResName
     override fun getImageResource(gender: UserProfile.Gender) = "${set.imageResName}_${gender.code}"
-    override fun getImageResource() = set.imageResName
-    override fun getCalorieCoefficient() = set.calorieCoefficient
-    override fun getIntensity() = set.intensity
-    override fun getGoogleFitActivity() = getGoogleFitActivity(set)
+    override val imageResource get() = set.imageResName
+    override val calorieCoefficient get() = set.calorieCoefficient
+    override val intensity get() = set.intensity
+    override val googleFitActivity get() = getGoogleFitActivity(set)
 
-    override fun getSessionType() = Session.Type.SET
+    override val sessionType get() = Session.Type.SET
 
     override fun describeContents(): Int = 0
 

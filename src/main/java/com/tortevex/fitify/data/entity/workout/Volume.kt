@@ -25,7 +25,7 @@ sealed class Volume : Parcelable {
         data class Km(override val meters: Int) : Distance((meters / 1000.0).roundTo(1), meters)
 
         @Parcelize
-        data class Mi(override val meters: Int) : Distance(kmToMi(meters / 1000.0).roundTo(1), meters)
+        data class Mi(override val meters: Int) : Distance((meters / 1000.0).kmToMi().roundTo(1), meters)
 
         companion object {
             fun createInUnit(distance: Double, unit: UnitSystem): Distance {
@@ -33,7 +33,7 @@ sealed class Volume : Parcelable {
                     // Input is in the given unit. For example, 5.0 metric becomes 5000 meters, and
                     // imperial miles are converted to kilometres first, then to whole meters.
                     UnitSystem.METRIC -> Km((distance * 1000).roundToInt())
-                    UnitSystem.IMPERIAL -> Mi((miToKm(distance) * 1000).roundToInt())
+                    UnitSystem.IMPERIAL -> Mi((distance.miToKm() * 1000).roundToInt())
                 }
             }
         }

@@ -23,11 +23,11 @@ abstract class Workout(
      * Throws NoSuchElementException when exercises is empty, because maxOf needs at least one
      * element. Only the main exercises count here, and warmup is ignored.
      */
-    fun getRounds(): Int = exercises.maxOf { it.rounds.getRoundOrSet().count }
+    fun getRounds(): Int = exercises.maxOf { it.rounds.roundOrSet.count }
 
     /** Returns the Google Fit activity type for the given set */
     protected fun getGoogleFitActivity(set: ExerciseSet): String {
-        val tools = getTools()
+        val tools = this.tools
         // The checks run in order, so a workout whose only tool is a kettlebell maps to kettlebell
         // training whatever the set intensity is.
         return when {
@@ -38,21 +38,21 @@ abstract class Workout(
         }
     }
 
-    open fun getGoogleFitActivity(): String = "circuit_training"
+    open val googleFitActivity: String get() = "circuit_training"
 
     // total workout duration in seconds
-    override fun getDuration(): Int = getExercisesInclWarmup().sumBy { it.getDurationInWorkout() }
+    override val duration: Int get() = exercisesInclWarmup.sumBy { it.getDurationInWorkout() }
 
     /**
      * Rounds to the nearest minute, so 89 s gives 1 and 90 s gives 2.
      */
-    val durationInMins: Int get() = (getDuration() / 60f).roundToInt()
+    val durationInMins: Int get() = (duration / 60f).roundToInt()
 
     fun getCalories(weight: Double): Int {
         val warmupDurationSeconds = warmup.sumBy { it.getDurationInWorkout() }
         // The workout part is the planned total minus the warmup, so the 30 s rest inserted after
         // a non-empty warmup counts at the full workout coefficient.
-        return getCalories(weight, warmupDurationSeconds, getDuration() - warmupDurationSeconds)
+        return getCalories(weight, warmupDurationSeconds, duration - warmupDurationSeconds)
     }
 
     fun getCalories(weight: Double, realDurationWithWarmupInSec: Int): Int {
@@ -72,23 +72,23 @@ abstract class Workout(
         warmupDurationInSec: Int,
         workoutDurationInSec: Int
     ): Int =
-        (weight * 0.14 * (warmupDurationInSec / 60f * WARMUP_COEFFICIENT + workoutDurationInSec / 60f * getCalorieCoefficient())).roundToInt()
+        (weight * 0.14 * (warmupDurationInSec / 60f * WARMUP_COEFFICIENT + workoutDurationInSec / 60f * calorieCoefficient)).roundToInt()
 
-    open fun getCalorieCoefficient(): Float = 1f
+    open val calorieCoefficient: Float get() = 1f
 
-    open fun getIntensity(): Float = 1f
+    open val intensity: Float get() = 1f
 
-    open fun getTitleResource(): String? = null
-    abstract fun getTitle(): String
-    abstract fun getDescription(): String
+    open val titleResource: String? get() = null
+    abstract val title: String
+    abstract val description: String?
 
-    abstract fun getImageResource(): String
+    abstract val imageResource: String
     open fun getImageResource(gender: UserProfile.Gender): String? = null
     open fun getImageUrl(gender: UserProfile.Gender): String? = null
 
-    abstract fun getLogTitle(): String
+    abstract val logTitle: String
 
-    override fun isRepsBased(): Boolean = reps
+    override val isRepsBased: Boolean get() = reps
 
     /**
      * Warmup entries are all counted, while rests are excluded only from the main exercises, so
@@ -99,18 +99,18 @@ abstract class Workout(
      * The position indexes the combined list, which includes the inserted rest when a warmup
      * exists.
      */
-    fun isExerciseRest(position: Int): Boolean = getExercisesInclWarmup()[position].isRest
+    fun isExerciseRest(position: Int): Boolean = exercisesInclWarmup[position].isRest
 
     /**
      * Builds a new list on each call. Its order is the warmup, then the 30 s rest, then the
      * exercises.
      */
-    override fun getExercisesInclWarmup(): List<WorkoutExercise> {
+    override val exercisesInclWarmup: List<WorkoutExercise> get() {
         val list = mutableListOf<WorkoutExercise>()
         if (warmup.isNotEmpty()) {
             list.addAll(warmup)
             // a 30 s rest between the warmup and the workout itself
-            val restExercise = Exercise("bo000_rest", "Rest", 30, isRest = true)
+            val restExercise = Exercise("bo000_rest", "Rest", 30, rest = true)
             list.add(
                 WorkoutExercise(
                     restExercise,
@@ -138,30 +138,30 @@ abstract class Workout(
         gender: UserProfile.Gender? = null
     ): Session = Session(
         id = id,
-        date = timestamp,
-        name = title,
-        nameRes = getTitleResource(),
+        timestamp = timestamp,
+        title = title,
+        titleResource = titleResource,
         duration = realDurationInSec,
         calories = getCalories(weight, realDurationInSec),
-        type = getSessionType(),
-        tools = getTools(),
+        type = sessionType,
+        tools = tools,
         exerciseCount = exerciseCount,
-        appName = appName,
-        image = getImageResource()
+        app = appName,
+        imageResourceCode = imageResource
     )
 
     /**
      * Only tools from the main exercises are included, duplicates are removed, and first-seen
      * order is kept.
      */
-    fun getTools(): List<PredefinedFitnessTool> = exercises.asSequence()
+    val tools: List<PredefinedFitnessTool> get() = exercises.asSequence()
         .map { it.exercise.tool }
         .filterIsInstance<PredefinedFitnessTool>()
         .filter { it != PredefinedFitnessTool.NONE }
         .distinct()
         .toList()
 
-    protected abstract fun getSessionType(): Session.Type
+    protected abstract val sessionType: Session.Type
 
     companion object {
         // workout calories coefficients

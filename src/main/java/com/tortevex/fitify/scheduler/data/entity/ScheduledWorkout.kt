@@ -13,7 +13,7 @@ class ScheduledWorkout(
 ) : Parcelable, IWorkout {
 
     override val duration: Int
-        get() = exercisesInclWarmup.sumOf { it.durationInWorkout }
+        get() = exercisesInclWarmup.sumOf { it.getDurationInWorkout() }
 
     /**
      * Rounds to the nearest minute. For example, 150 s gives 2.5, which rounds to 3, and 89 s
@@ -32,7 +32,7 @@ class ScheduledWorkout(
             if (warmup.isNotEmpty()) {
                 addAll(warmup)
                 // Rest break between the warmup and the main exercises
-                val exercise = Exercise("bo000_rest", "Rest", 30, isRest = true)
+                val exercise = Exercise("bo000_rest", "Rest", 30, rest = true)
                 add(WorkoutExercise(exercise, exercise.duration, 0, 0))
             }
             addAll(exercises)
@@ -43,9 +43,9 @@ class ScheduledWorkout(
      * break is never counted, because it belongs to neither list.
      */
     fun getCalories(weight: Double, calorieCoefficient: Float): Int {
-        val warmupDuration = warmup.sumOf { it.durationInWorkout }
+        val warmupDuration = warmup.sumOf { it.getDurationInWorkout() }
         val workoutDuration =
-            exercises.filterNot { it.isRest }.sumOf { it.durationInWorkout }
+            exercises.filterNot { it.isRest }.sumOf { it.getDurationInWorkout() }
         return WorkoutUtils.getWorkoutCalories(
             warmupDuration, workoutDuration, weight, calorieCoefficient
         )

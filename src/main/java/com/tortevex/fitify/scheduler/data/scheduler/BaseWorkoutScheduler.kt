@@ -1098,14 +1098,14 @@ open class BaseWorkoutScheduler {
     }
 
     protected fun getMainAbility(set: ExerciseSetDefinition, ability: UserAbility) =
-        when (set.mainAbility) {
+        when (set.ability) {
             Ability.STRENGTH -> ability.strength
             Ability.CARDIO -> ability.cardio
             Ability.FLEXIBILITY -> ability.flexibility
         }
 
     protected fun getMarginalAbility(set: ExerciseSetDefinition, ability: UserAbility) =
-        when (set.mainAbility) {
+        when (set.ability) {
             // This is an integer average, so 35 and 40 give 37.
             Ability.STRENGTH -> (ability.cardio + ability.flexibility) / 2
             Ability.CARDIO -> (ability.strength + ability.flexibility) / 2

@@ -86,7 +86,7 @@ class CustomWorkoutScheduler {
                             code = "bo000_rest",
                             title = "Rest",
                             duration = customWorkout.restDuration,
-                            isRest = true
+                            rest = true
                         ),
                         duration = customWorkout.restDuration,
                         getReadyDuration = 0,

@@ -1,0 +1,10 @@
+package com.tortevex.fitify.data.entity
+
+import com.tortevex.fitify.scheduler.data.entity.WorkoutExercise
+
+interface IWorkout {
+    /** total duration in seconds, warmup included */
+    val duration: Int
+    val exercisesInclWarmup: List<WorkoutExercise>
+    val isRepsBased: Boolean get() = false
+}
