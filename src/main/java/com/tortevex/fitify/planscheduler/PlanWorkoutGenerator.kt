@@ -15,6 +15,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 class PlanWorkoutGenerator(private val workoutScheduler: WorkoutScheduler) {
 
@@ -307,7 +308,7 @@ class PlanWorkoutGenerator(private val workoutScheduler: WorkoutScheduler) {
         return if (workout.category == PlanWorkoutDefinition.Category.WORKOUT && (workout.type?.rounds
                 ?: 0) > 1
         ) {
-            set.copy(rest = -1)
+            set.copy(restPeriod = -1)
         } else {
             set
         }
@@ -334,7 +335,7 @@ class PlanWorkoutGenerator(private val workoutScheduler: WorkoutScheduler) {
             filteredExercises += PredefinedFitnessTool.BODYWEIGHT to bodyweightExercises
         }
         // Seeding by plan day makes the same day produce the same exercise selection each time.
-        workoutScheduler.setRandom(Random(workout.day.toLong()))
+        workoutScheduler.random = Random(workout.day.toLong())
         return workoutScheduler.createWorkout(
             adjustedSet,
             filteredExercises,
@@ -366,12 +367,12 @@ class PlanWorkoutGenerator(private val workoutScheduler: WorkoutScheduler) {
             getWorkoutDuration(planDay, workoutDuration, shortened)
         val difficulty = getWorkoutDifficulty(planDay, userAbility, shortened)
         // No rests for multi-round workouts
-        val adjustedSet = if (rounds > 1) set.copy(rest = -1) else set
+        val adjustedSet = if (rounds > 1) set.copy(restPeriod = -1) else set
         val actualAbility = UserAbility(difficulty, difficulty, difficulty)
         // Neighbor-friendly workouts pass 0 for this argument; otherwise 2.
         val cooldown = if (neighborFriendly) 0 else 2
         // Seeded by plan day so regenerating the same customized workout gives the same exercises.
-        workoutScheduler.setRandom(Random(planDay.planDay.toLong()))
+        workoutScheduler.random = Random(planDay.planDay.toLong())
         return workoutScheduler.createWorkout(
             adjustedSet,
             exercises,

@@ -19,7 +19,7 @@ class UnitOperatorImpl(private val unitSystemResolver: UnitSystemResolver) : Uni
         UnitQuantity(
             weight,
             WeightOperator.formatFromKg(weight, unitSystem = unitSystemResolver.current),
-            unitSuffix = getWeightUnit()
+            unit = getWeightUnit()
         )
 
     override fun quantifyExerciseSet(set: ExerciseSet): UnitQuantity {
@@ -38,14 +38,14 @@ class UnitOperatorImpl(private val unitSystemResolver: UnitSystemResolver) : Uni
         }
         return UnitQuantity(
             value,
-            formattedValue = formattedValue,
-            unitSuffix = getWeightUnit()
+            value = formattedValue,
+            unit = getWeightUnit()
         )
     }
     override fun quantifyDistance(distance: Double): UnitQuantity = UnitQuantity(
-        originalValue = distance,
-        formattedValue = DistanceOperator.formatFromKm(distance, unitSystem = unitSystemResolver.current),
-        unitSuffix = getDistanceUnit()
+        rawValue = distance,
+        value = DistanceOperator.formatFromKm(distance, unitSystem = unitSystemResolver.current),
+        unit = getDistanceUnit()
     )
 
     override fun quantifyDuration(duration: Int): UnitQuantity {
@@ -53,12 +53,12 @@ class UnitOperatorImpl(private val unitSystemResolver: UnitSystemResolver) : Uni
         val formattedValue = DurationOperator.format(duration)
         // the unit is shown only for durations under a minute
         val unitSuffix = if (duration < 1.0.toDuration(DurationUnit.MINUTES).inWholeSeconds) getDurationUnit() else ""
-        return UnitQuantity(value, formattedValue = formattedValue, unitSuffix = unitSuffix)
+        return UnitQuantity(value, value = formattedValue, unit = unitSuffix)
     }
     override fun quantifyReps(reps: Double): UnitQuantity = UnitQuantity(
-        originalValue = reps,
-        formattedValue = DecimalFormatter.format(reps, 1),
-        unitSuffix = "×"
+        rawValue = reps,
+        value = DecimalFormatter.format(reps, 1),
+        unit = "×"
     )
 
     override fun ExerciseSet.quantify(): UnitQuantity = quantifyExerciseSet(this)

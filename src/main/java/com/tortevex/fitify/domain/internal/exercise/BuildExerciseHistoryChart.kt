@@ -17,7 +17,7 @@ import com.tortevex.fitify.exercise.flatAggregateWith
 import kotlinx.datetime.LocalDate
 import kotlin.reflect.KClass
 
-internal class BuildExerciseHistoryChart(private val unitOperator: UnitOperator) {
+class BuildExerciseHistoryChart(private val unitOperator: UnitOperator) {
 
     /**
      * Produces one chart per requested period. An empty set gives an empty map, and each period is
@@ -44,16 +44,16 @@ internal class BuildExerciseHistoryChart(private val unitOperator: UnitOperator)
             // All three timelines count only Weighted.Reps snapshots. Days that have only other
             // instance kinds are left out of every timeline rather than shown as zero.
             ExerciseHistoryChart.Weighted.Reps(
-                timelineStrength = buildChartWith(
+                strength = buildChartWith(
                     inPeriod, unitOperator.quantifyStrengthWeighted,
                     Weighted.Reps::class
                 ),
-                timelineMaxWeight = buildChartWith(
+                maxWeight = buildChartWith(
                     inPeriod,
                     unitOperator.quantifyMaxWeight,
                     Weighted.Reps::class
                 ),
-                timelineBestSet = buildChartWith(
+                bestSet = buildChartWith(
                     inPeriod,
                     unitOperator.quantifyBestSet,
                     Weighted.Reps::class
@@ -64,12 +64,12 @@ internal class BuildExerciseHistoryChart(private val unitOperator: UnitOperator)
         // instance kinds never appear.
         exercise.isWeightSupported.not() && exercise.areRepsPreferred -> {
             ExerciseHistoryChart.NonWeighted.Reps(
-                timelineStrength = buildChartWith(
+                strength = buildChartWith(
                     inPeriod,
                     unitOperator.quantifyStrengthNonWeighted,
                     NonWeighted.Reps::class
                 ),
-                timelineMaxReps = buildChartWith(
+                maxReps = buildChartWith(
                     inPeriod,
                     unitOperator.quantifyMaxReps,
                     NonWeighted.Reps::class
@@ -80,12 +80,12 @@ internal class BuildExerciseHistoryChart(private val unitOperator: UnitOperator)
         // on the same day does not affect it.
         exercise.isWeightSupported && exercise.areRepsPreferred.not() -> {
             ExerciseHistoryChart.Weighted.Duration(
-                timelineMaxWeight = buildChartWith(
+                maxWeight = buildChartWith(
                     inPeriod,
                     unitOperator.quantifyMaxWeight,
                     Weighted.Duration::class
                 ),
-                timelineTotalDuration = buildChartWith(
+                totalDuration = buildChartWith(
                     inPeriod,
                     unitOperator.quantifyTotalDuration,
                     Weighted.Duration::class
@@ -96,12 +96,12 @@ internal class BuildExerciseHistoryChart(private val unitOperator: UnitOperator)
             // Total duration is shared with the weighted duration branch, but here it counts only
             // NonWeighted.Duration snapshots.
             ExerciseHistoryChart.NonWeighted.Duration(
-                timelineMaxDuration = buildChartWith(
+                maxDuration = buildChartWith(
                     inPeriod,
                     unitOperator.quantifyMaxDuration,
                     NonWeighted.Duration::class
                 ),
-                timelineTotalDuration = buildChartWith(
+                totalDuration = buildChartWith(
                     inPeriod,
                     unitOperator.quantifyTotalDuration,
                     NonWeighted.Duration::class
@@ -132,9 +132,9 @@ internal class BuildExerciseHistoryChart(private val unitOperator: UnitOperator)
         quantifier: (List<ExerciseSnapshot>) -> UnitQuantity,
         instance: KClass<I>,
     ): UnitQuantityChart = UnitQuantityChart(
-        distribution = buildChartWithDistributed(inPeriod.current, instance, quantifier),
+        distributed = buildChartWithDistributed(inPeriod.current, instance, quantifier),
         previous = UnitQuantityChart(
-            distribution = buildChartWithDistributed(inPeriod.previous, instance, quantifier),
+            distributed = buildChartWithDistributed(inPeriod.previous, instance, quantifier),
         )
     )
 

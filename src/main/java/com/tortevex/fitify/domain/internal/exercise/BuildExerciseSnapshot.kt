@@ -57,16 +57,16 @@ class BuildExerciseSnapshot(
             // and a null or false flag with a null volume ends in the "volume is null" error.
             from.volume == VolumeType.REPS || (from.volume == null && from.isRepsBased == true) -> {
                 ExerciseSnapshot.Instances.NonWeighted.Reps(
-                    instances = from.instances,
+                    data = from.instances,
                     maxReps = unitOperator.quantifyReps(from.instances.aggregateWith(ExerciseAggregators.maxReps).toInt()),
                     totalReps = unitOperator.quantifyReps(from.instances.aggregateWith(ExerciseAggregators.totalReps).toInt()),
-                    bestSet = unitOperator.quantifyReps(from.instances.aggregateWith(ExerciseAggregators.maxStrengthNonWeighted))
+                    maxStrength = unitOperator.quantifyReps(from.instances.aggregateWith(ExerciseAggregators.maxStrengthNonWeighted))
                 )
             }
 
             from.volume == VolumeType.DURATION -> {
                 ExerciseSnapshot.Instances.NonWeighted.Duration(
-                    instances = from.instances,
+                    data = from.instances,
                     maxDuration = from.instances.aggregateWith(ExerciseAggregators.maxDuration).toInt().let {
                         unitOperator.quantifyDuration(it)
                     },
@@ -78,7 +78,7 @@ class BuildExerciseSnapshot(
 
             from.volume == VolumeType.DISTANCE -> {
                 ExerciseSnapshot.Instances.NonWeighted.Distance(
-                    instances = from.instances,
+                    data = from.instances,
                     maxDistance = from.instances.aggregateWith(ExerciseAggregators.maxDistance).toDouble().let {
                         unitOperator.quantifyDistance(it)
                     },
@@ -105,19 +105,19 @@ class BuildExerciseSnapshot(
             // step, or one exercise would be classified differently depending on its weight.
             from.volume == VolumeType.REPS || (from.volume == null && from.isRepsBased == true) -> {
                 ExerciseSnapshot.Instances.Weighted.Reps(
-                    instances = from.instances,
+                    data = from.instances,
                     maxWeight = maxWeight,
                     maxReps = unitOperator.quantifyReps(from.instances.aggregateWith(ExerciseAggregators.maxReps).toInt()),
                     totalReps = unitOperator.quantifyReps(from.instances.aggregateWith(ExerciseAggregators.totalReps).toInt()),
-                    bestSet = unitOperator.quantifyWeight(from.instances.aggregateWith(ExerciseAggregators.maxStrengthWeighted).toDouble()),
+                    maxStrength = unitOperator.quantifyWeight(from.instances.aggregateWith(ExerciseAggregators.maxStrengthWeighted).toDouble()),
                     volume = unitOperator.quantifyWeight(from.instances.aggregateWith(ExerciseAggregators.volume).toDouble()),
-                    bestOneRepMax = unitOperator.quantify(from.instances.aggregateWith(ExerciseAggregators.bestSet))
+                    bestSet = with(unitOperator) { from.instances.aggregateWith(ExerciseAggregators.bestSet).quantify() }
                 )
             }
 
             from.volume == VolumeType.DURATION -> {
                 ExerciseSnapshot.Instances.Weighted.Duration(
-                    instances = from.instances,
+                    data = from.instances,
                     maxWeight = maxWeight,
                     maxDuration = unitOperator.quantifyDuration(from.instances.aggregateWith(ExerciseAggregators.maxDuration).toInt()),
                     totalDuration = unitOperator.quantifyDuration(from.instances.aggregateWith(ExerciseAggregators.totalDuration).toInt())
@@ -140,8 +140,8 @@ class BuildExerciseSnapshot(
         override val reason: String = ""
     ) : Error.Conversion {
 
-        override val from: String? = CompletedExercise::class.simpleName
+        override val from: String = CompletedExercise::class.simpleName!!
 
-        override val to: String? = ExerciseSnapshot::class.simpleName
+        override val to: String = ExerciseSnapshot::class.simpleName!!
     }
 }

@@ -27,54 +27,54 @@ class BuildInstanceSnapshot(private val unitOperator: UnitOperator) {
         return when (instances) {
             is ExerciseSnapshot.Instances.NonWeighted.Distance -> instances.data.map { instance ->
                 InstanceSnapshot(
-                    planned = unitOperator.quantifyDistance(instance.distance.orZero()).format(),
-                    recorded = unitOperator.quantifyDistance(ExerciseAggregators.getRecordedDistance(instance)).format(),
-                    isPlaceholder = ExerciseAggregators.getRecordedDistance(instance) == 0.0
+                    expected = unitOperator.quantifyDistance(instance.distance.orZero()).format(),
+                    actual = unitOperator.quantifyDistance(with(ExerciseAggregators) { instance.recordedDistance }).format(),
+                    isSkipped = with(ExerciseAggregators) { instance.recordedDistance } == 0.0
                 )
             }
             is ExerciseSnapshot.Instances.NonWeighted.Duration -> instances.data.map { instance ->
                 InstanceSnapshot(
-                    planned = unitOperator.quantifyDuration(instance.duration.orZero()).format(),
-                    recorded = unitOperator.quantifyDuration(ExerciseAggregators.getRecordedDuration(instance)).format(),
-                    isPlaceholder = ExerciseAggregators.getRecordedDuration(instance) == 0
+                    expected = unitOperator.quantifyDuration(instance.duration.orZero()).format(),
+                    actual = unitOperator.quantifyDuration(with(ExerciseAggregators) { instance.recordedDuration }).format(),
+                    isSkipped = with(ExerciseAggregators) { instance.recordedDuration } == 0
                 )
             }
             is ExerciseSnapshot.Instances.NonWeighted.Reps -> instances.data.map { instance ->
                 InstanceSnapshot(
-                    planned = unitOperator.quantifyReps(instance.reps.orZero()).format(),
-                    recorded = unitOperator.quantifyReps(ExerciseAggregators.getRecordedReps(instance)).format(),
-                    isPlaceholder = ExerciseAggregators.getRecordedReps(instance) == 0
+                    expected = unitOperator.quantifyReps(instance.reps.orZero()).format(),
+                    actual = unitOperator.quantifyReps(with(ExerciseAggregators) { instance.recordedReps }).format(),
+                    isSkipped = with(ExerciseAggregators) { instance.recordedReps } == 0
                 )
             }
             is ExerciseSnapshot.Instances.Weighted.Duration -> instances.data.map { instance ->
                 InstanceSnapshot(
-                    planned = unitOperator.quantify(
+                    expected = with(unitOperator) { 
                         ExerciseSet.Duration(
                             instance.duration.orZero(),
                             instance.weight.orZero()
                         )
-                    ).format(),
-                    recorded = unitOperator.quantify(
+                    .quantify() }.format(),
+                    actual = with(unitOperator) { 
                         ExerciseSet.Duration(
-                            ExerciseAggregators.getRecordedDuration(instance),
-                            ExerciseAggregators.getRecordedWeight(instance)
+                            with(ExerciseAggregators) { instance.recordedDuration },
+                            with(ExerciseAggregators) { instance.recordedWeight }
                         )
-                    ).format(),
-                    isPlaceholder = ExerciseAggregators.getRecordedDuration(instance) == 0
+                    .quantify() }.format(),
+                    isSkipped = with(ExerciseAggregators) { instance.recordedDuration } == 0
                 )
             }
             is ExerciseSnapshot.Instances.Weighted.Reps -> instances.data.map { instance ->
                 InstanceSnapshot(
-                    planned = unitOperator.quantify(
+                    expected = with(unitOperator) { 
                         ExerciseSet.Reps(instance.reps.orZero(), instance.weight.orZero())
-                    ).format(),
-                    recorded = unitOperator.quantify(
+                    .quantify() }.format(),
+                    actual = with(unitOperator) { 
                         ExerciseSet.Reps(
-                            ExerciseAggregators.getRecordedReps(instance),
-                            ExerciseAggregators.getRecordedWeight(instance)
+                            with(ExerciseAggregators) { instance.recordedReps },
+                            with(ExerciseAggregators) { instance.recordedWeight }
                         )
-                    ).format(),
-                    isPlaceholder = ExerciseAggregators.getRecordedReps(instance) == 0
+                    .quantify() }.format(),
+                    isSkipped = with(ExerciseAggregators) { instance.recordedReps } == 0
                 )
             }
         }

@@ -7,7 +7,7 @@ import com.tortevex.fitify.domain.ExerciseHistoryRepository
 import com.tortevex.fitify.exercise.ChartPeriod
 import com.tortevex.fitify.exercise.ExerciseHistoryChart
 import com.tortevex.fitify.exercise.ExerciseHistoryCollection
-import com.tortevex.fitify.firestore.getSafeSnapshots
+import com.tortevex.fitify.firestore.safeSnapshots
 import dev.gitlive.firebase.firestore.FirebaseFirestore
 import dev.gitlive.firebase.firestore.Query
 import dev.gitlive.firebase.firestore.where
@@ -45,7 +45,7 @@ class ExerciseHistoryRepositoryImpl(
     ): Flow<Either<Error, ExerciseHistoryCollection>> {
         // Each snapshot emission is rebuilt into a full collection, so the flow emits a new Either
         // on every change to the matching documents.
-        return firestore.collectionExercisesWith(uid, code).getSafeSnapshots()
+        return firestore.collectionExercisesWith(uid, code).safeSnapshots
             .map {
                 either {
                     // it.bind() short-circuits on a failed snapshot, so the builder only runs on a

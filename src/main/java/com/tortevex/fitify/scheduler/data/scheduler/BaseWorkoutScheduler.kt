@@ -205,7 +205,7 @@ open class BaseWorkoutScheduler {
             restPeriod = restPeriod,
             sequenceType = sequenceType
         )
-        return ExerciseSequence(sequenceType = sequenceType, sequenceExercises = sequenceExercises)
+        return ExerciseSequence(type = sequenceType, exercises = sequenceExercises)
     }
 
     private fun createSequenceExercises(
@@ -252,10 +252,10 @@ open class BaseWorkoutScheduler {
             )
         }
         FitifySequenceExercise(
-            exerciseId = ex.code,
-            durationPreferred = areRepsAllowedAndPreferred,
+            code = ex.code,
+            isRepsBased = areRepsAllowedAndPreferred,
             instances = instances,
-            substitute = null
+            note = null
         )
     }
 
@@ -311,11 +311,11 @@ open class BaseWorkoutScheduler {
         }
         return ExerciseInstance(
             id = id,
-            soundStartRound = round,
-            duration = duration,
+            round = round,
+            prepDuration = duration,
             volume = durationOrReps,
-            getReady = getReadyDuration,
-            rest = restDuration
+            getReadyDuration = getReadyDuration,
+            restDuration = restDuration
         )
     }
 
@@ -398,7 +398,7 @@ open class BaseWorkoutScheduler {
         val normalDuration = getExerciseDuration(exercise.duration, coef)
         // Durations here are multiples of 5, so an odd one gets 5 added to become even. For
         // example, 45 becomes 50, which keeps the time evenly divisible between both sides.
-        if (exercise.changeSides && normalDuration.isOdd) {
+        if (exercise.changeSides && normalDuration.isOdd()) {
             return normalDuration + 5
         } else {
             return normalDuration
@@ -412,7 +412,7 @@ open class BaseWorkoutScheduler {
             var reps = (coef * exercise.reps).roundToInt()
             // For exercises done as paired reps, an odd result is lowered by one. For example,
             // 0.83 * 12 = 9.96 rounds to 10 and stays, while a result of 9 becomes 8.
-            if (exercise.repsDouble && reps.isOdd) {
+            if (exercise.repsDouble && reps.isOdd()) {
                 reps--
             }
             reps
@@ -501,8 +501,8 @@ open class BaseWorkoutScheduler {
         // kotlin.math.round rounds ties to even, so 45 maps to skill 4 and 55 maps to 6. Both
         // bounds are inclusive.
         val idealExerciseDifficulty = round(desiredDifficulty / 10f)
-        val skillRequired = exercise.skillRequired
-        val maxSkill = exercise.skillMax
+        val skillRequired = exercise.getSkillRequired()
+        val maxSkill = exercise.getSkillMax()
         return idealExerciseDifficulty >= skillRequired && idealExerciseDifficulty <= maxSkill
     }
 

@@ -153,7 +153,7 @@ class CardioSprintWorkoutScheduler : BaseWorkoutScheduler() {
                                 exercisePosition = ExercisePosition(index * 2),
                                 instancePosition = InstancePosition(0)
                             ),
-                            roundIndex = 0,
+                            round = 0,
                             getReadyDuration = if (index == 0) 5 else getReadyDuration,
                             volume = Volume.Duration(strengthExerciseDuration)
                         )
@@ -174,7 +174,7 @@ class CardioSprintWorkoutScheduler : BaseWorkoutScheduler() {
                                 exercisePosition = ExercisePosition(index * 2 + 1),
                                 instancePosition = InstancePosition(0)
                             ),
-                            roundIndex = 0,
+                            round = 0,
                             getReadyDuration = 0,
                             volume = Volume.Duration(cardioExerciseDuration)
                         )

@@ -74,14 +74,14 @@ class TabataWorkoutScheduler : BaseWorkoutScheduler() {
                             ExercisePosition(index),
                             InstancePosition(it)
                         ),
-                        roundIndex = it,
-                        getReadyDuration = if (index + it == 0) 5 else
+                        round = it,
+                        prepDuration = if (index + it == 0) 5 else
                             (if (index > 0 && it == 0) REST_DURATION else 0) +
                                     (exerciseSequenceExercise.instances[0].getReadyDuration),
                         volume = exerciseSequenceExercise.instances[0].volume,
-                        getReadyDurationOnSequence = if (index + it == 0) 5 else
+                        getReadyDuration = if (index + it == 0) 5 else
                             (exerciseSequenceExercise.instances[0].getReadyDuration),
-                        postExerciseRestDurationOnSequence = if (index > 0 && it == 0) REST_DURATION else 0
+                        restDuration = if (index > 0 && it == 0) REST_DURATION else 0
                     )
                 )
             }

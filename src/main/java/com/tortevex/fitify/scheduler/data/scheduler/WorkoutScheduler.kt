@@ -187,9 +187,7 @@ class WorkoutScheduler {
         val set = ExerciseSetDefinition(
             "warmup",
             ability = tag,
-            hasCues = true,
-            cardioRatio = 0.5f,
-            strengthRatio = 0.5f,
+            strengthVsCardioFactor = 0.5f / 0.5f,
             roundDuration = -1,
             getReadyDuration = 5
         )
@@ -210,7 +208,7 @@ class WorkoutScheduler {
             2,
             2
         )
-        return sequenceToWorkoutExercisesConverter.convert(sequence, exercises.map { it.exercise }, null, isWarmup = true)
+        return sequenceToWorkoutExercisesConverter.convert(sequence, exercises.map { it.exercise }, null, warmup = true)
     }
 
     companion object {
