@@ -1,6 +1,6 @@
 package com.tortevex.fitify.data.entity
 
 /**
- * Inverse of the code selector, always returning a non-null ExcludedIngredient for a string.
+ * Inverse of the code selector, returning null for a string no ExcludedIngredient has.
  */
-val ExcludedIngredientFromCodeReference: (String) -> UserProfile.ExcludedIngredient = UserProfile.ExcludedIngredient.Companion::from
+val ExcludedIngredientFromCodeReference: (String) -> UserProfile.ExcludedIngredient? = UserProfile.ExcludedIngredient.Companion::from

@@ -5,6 +5,6 @@ package com.tortevex.fitify.data.entity
  */
 private object KneePainCode : (UserProfile.KneePain) -> Int? {
     override fun invoke(it: UserProfile.KneePain): Int? {
-        return it.code
+        return it.getCode()
     }
 }

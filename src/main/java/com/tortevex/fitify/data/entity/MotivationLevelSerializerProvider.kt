@@ -7,7 +7,7 @@ import kotlinx.serialization.KSerializer
  * is expected.
  */
 internal object MotivationLevelSerializerProvider :
-    Function0<KSerializer<UserProfile.MotivationLevel>> {
-  override operator fun invoke(): KSerializer<UserProfile.MotivationLevel> =
+    Function0<KSerializer<UserProfile.MotivationLevel?>> {
+  override operator fun invoke(): KSerializer<UserProfile.MotivationLevel?> =
       UserProfile.MotivationLevel.Serializer
 }

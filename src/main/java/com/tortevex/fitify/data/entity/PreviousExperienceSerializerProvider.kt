@@ -7,7 +7,7 @@ import kotlinx.serialization.KSerializer
  * expected.
  */
 internal object PreviousExperienceSerializerProvider :
-    Function0<KSerializer<UserProfile.PreviousExperience>> {
-  override operator fun invoke(): KSerializer<UserProfile.PreviousExperience> =
+    Function0<KSerializer<UserProfile.PreviousExperience?>> {
+  override operator fun invoke(): KSerializer<UserProfile.PreviousExperience?> =
       UserProfile.PreviousExperience.Serializer
 }

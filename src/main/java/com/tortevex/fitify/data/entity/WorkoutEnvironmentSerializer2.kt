@@ -5,5 +5,5 @@ package com.tortevex.fitify.data.entity
  */
 internal class WorkoutEnvironmentSerializer2(private val receiver:
     UserProfile.WorkoutEnvironment.Companion): Function1<Int, UserProfile.WorkoutEnvironment?>  {
-  override operator fun invoke(value: Int): UserProfile.WorkoutEnvironment = receiver.from(value)
+  override operator fun invoke(value: Int): UserProfile.WorkoutEnvironment? = receiver.from(value)
 }

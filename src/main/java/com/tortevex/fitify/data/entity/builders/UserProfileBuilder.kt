@@ -41,7 +41,7 @@ class UserProfileBuilder {
         // base sample.
         _profile = _profile.copy(
             gender = gender,
-            birthday = birthday,
+            birthdayInternal = birthday,
             weight = weight,
             height = height,
             goalWeight = goalWeight,
@@ -142,50 +142,50 @@ class UserProfileBuilder {
         lifeEvent: UserProfile.LifeEvent?,
         lifeEventPeriod: UserProfile.LifeEventPeriod?
     ): UserProfileBuilder {
-        // Each argument maps to its dg-prefixed field, with a null problem-area or environment
+        // Each argument maps to its field of the same name, with a null problem-area or environment
         // array stored as null, not empty.
         _profile = _profile.copy(
-            dgGoal = goal,
-            dgYogaGoals = yogaGoals,
-            dgBodyType = bodyType,
-            dgProblemAreas = problemAreas,
-            dgFitness = fitness,
-            dgMaxImpact = maxImpact,
-            dgTypicalDay = typicalDay,
-            dgPlanPace = planPace,
-            dgBadHabits = badHabits,
-            dgWorkoutFrequency = workoutFrequency,
-            dgYogaWorkoutFrequency = yogaWorkoutFrequency,
-            dgPushUpCount = pushUpCount,
-            dgWalkingDuration = walkingDuration,
-            dgSleepDuration = sleepDuration,
-            dgEnergyLevel = energyLevel,
-            dgLatestIdealWeight = latestIdealWeight,
-            dgWaterIntake = waterIntake,
-            dgAiCoachSkillsFocus = aiCoachSkillsFocus,
-            dgAiCoachCoachingStyle = aiCoachCoachingStyle,
-            dgYogaPreviousExperience = yogaPreviousExperience,
-            dgStress = stress,
-            dgMotivation = motivation,
-            dgMotivationLevel = motivationLevel,
-            dgCommitment = commitment,
-            dgIsFitnessTimeConsuming = isFitnessTimeConsuming,
-            dgIsConfident = isConfident,
-            dgDoesProcrastinate = doesProcrastinate,
-            dgDoesFeelSupport = doesFeelSupport,
-            dgHasAgreedToBetterShape = hasAgreedToBetterShape,
-            dgHasAgreedToLoveBody = hasAgreedToLoveBody,
-            dgDoesFeelMotivated = doesFeelMotivated,
-            dgHasAgreedToAchievingGoals = hasAgreedToAchievingGoals,
-            dgWorkoutEnvironment = workoutEnvironment,
-            dgExerciseLoudness = exerciseLoudness,
-            dgWorkoutDuration = workoutDuration,
-            dgFitnessTools = fitnessTools,
-            dgLeadingSleepBetter = leadingSleepBetter,
-            dgLeadingImproveHealth = leadingImproveHealth,
-            dgLeadingMoreRelaxed = leadingMoreRelaxed,
-            dgLifeEvent = lifeEvent,
-            dgLifeEventPeriod = lifeEventPeriod
+            goal = goal,
+            yogaGoals = yogaGoals,
+            bodyType = bodyType,
+            problemAreas = problemAreas,
+            fitness = fitness,
+            maxImpact = maxImpact,
+            typicalDay = typicalDay,
+            planPace = planPace,
+            badHabits = badHabits,
+            workoutFrequency = workoutFrequency,
+            yogaWorkoutFrequency = yogaWorkoutFrequency,
+            pushUpCount = pushUpCount,
+            walkingDuration = walkingDuration,
+            sleepDuration = sleepDuration,
+            energyLevel = energyLevel,
+            latestIdealWeight = latestIdealWeight,
+            waterIntake = waterIntake,
+            aiCoachSkillsFocus = aiCoachSkillsFocus,
+            aiCoachCoachingStyle = aiCoachCoachingStyle,
+            yogaPreviousExperience = yogaPreviousExperience,
+            stress = stress,
+            motivation = motivation,
+            motivationLevel = motivationLevel,
+            commitment = commitment,
+            isFitnessTimeConsuming = isFitnessTimeConsuming,
+            isConfident = isConfident,
+            doesProcrastinate = doesProcrastinate,
+            doesFeelSupport = doesFeelSupport,
+            hasAgreedToBetterShape = hasAgreedToBetterShape,
+            hasAgreedToLoveBody = hasAgreedToLoveBody,
+            doesFeelMotivated = doesFeelMotivated,
+            hasAgreedToAchievingGoals = hasAgreedToAchievingGoals,
+            workoutEnvironment = workoutEnvironment,
+            exerciseLoudness = exerciseLoudness,
+            workoutDuration = workoutDuration,
+            fitnessTools = fitnessTools,
+            leadingSleepBetter = leadingSleepBetter,
+            leadingImproveHealth = leadingImproveHealth,
+            leadingMoreRelaxed = leadingMoreRelaxed,
+            lifeEvent = lifeEvent,
+            lifeEventPeriod = lifeEventPeriod
         )
         return this
     }
@@ -196,7 +196,7 @@ class UserProfileBuilder {
      */
     fun setDeviceAppleWatch(hasAppleWatch: Boolean?): UserProfileBuilder {
         _profile = _profile.copy(
-            dgHasAppleWatch = hasAppleWatch
+            deviceAppleWatch = hasAppleWatch
         )
         return this
     }

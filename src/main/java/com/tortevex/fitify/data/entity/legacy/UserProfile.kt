@@ -6,7 +6,10 @@ import androidx.annotation.DrawableRes
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.tortevex.fitify.R
+import com.tortevex.fitify.data.entity.DeviceOs
+import com.tortevex.fitify.data.entity.PredefinedFitnessTool
 import com.tortevex.fitify.data.entity.UnitSystem
+import com.tortevex.fitify.data.entity.UserProfile.CommonGoal
 import com.tortevex.fitify.planscheduler.entity.PlanWorkoutDuration
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
@@ -182,6 +185,8 @@ data class UserProfile(
         stayHealthy,
         becomeStronger,
         becomeFlexible;
+
+        override fun isLoseWeight() = this == loseWeight
 
         companion object {
             val defaultAndroid = loseWeight
@@ -379,11 +384,11 @@ data class UserProfile(
         val toolId: Int = 0
     ) : Parcelable {
         companion object {
-            val ALL = arrayOf(HOME, GYM, OUTDOORS)
-
             val HOME = WorkoutEnvironment(PredefinedFitnessTool.ENV_HOME)
             val GYM = WorkoutEnvironment(PredefinedFitnessTool.ENV_GYM)
             val OUTDOORS = WorkoutEnvironment(PredefinedFitnessTool.ENV_OUTDOORS)
+
+            val ALL = arrayOf(HOME, GYM, OUTDOORS)
         }
     }
 
@@ -396,12 +401,12 @@ data class UserProfile(
         @PrimaryKey val id: Int = 0
     ) : Parcelable {
         companion object {
-            val ALL = arrayOf(healthy, fit, strong, burnCalories, flexible)
             val healthy = HcGoals(40)
             val fit = HcGoals(41)
             val strong = HcGoals(42)
             val burnCalories = HcGoals(43)
             val flexible = HcGoals(44)
+            val ALL = arrayOf(healthy, fit, strong, burnCalories, flexible)
         }
     }
 
@@ -440,13 +445,13 @@ data class UserProfile(
         @PrimaryKey val id: Int = 0
     ) : Parcelable {
         companion object {
-            val ALL = arrayOf(motivation, place, time, workouts, noResults, dontKnow)
             val motivation = HcFailReason(58)
             val place = HcFailReason(59)
             val time = HcFailReason(60)
             val workouts = HcFailReason(61)
             val noResults = HcFailReason(62)
             val dontKnow = HcFailReason(63)
+            val ALL = arrayOf(motivation, place, time, workouts, noResults, dontKnow)
         }
     }
 
@@ -460,12 +465,12 @@ data class UserProfile(
         @PrimaryKey val id: Int = 0
     ) : Parcelable {
         companion object {
-            val ALL = arrayOf(friendlyCommunity, coachMotivates, achieveGoals, expertTeam, dontKnow)
             val friendlyCommunity = HcMotivation(64)
             val coachMotivates = HcMotivation(65)
             val achieveGoals = HcMotivation(66)
             val expertTeam = HcMotivation(67)
             val dontKnow = HcMotivation(68)
+            val ALL = arrayOf(friendlyCommunity, coachMotivates, achieveGoals, expertTeam, dontKnow)
         }
     }
 
@@ -545,12 +550,12 @@ fun UserProfile.Fitness.goalInt(): Int = when (this) {
 
 /**
  * The plan length in weeks drops as the pace gets harder or the sessions get longer. For example,
- * medium pace with MEDIUM sessions gives 7 weeks, and hard pace with LONG sessions gives 4. Both
+ * medium pace with MEDIUM sessions gives 7 weeks, and hard pace with LENGTHY sessions gives 4. Both
  * `when` blocks are exhaustive over their enums, so adding a duration or a pace will not compile
  * until every combination here has a value.
  */
 fun UserProfile.PlanPace.weeks(duration: PlanWorkoutDuration): Int = when (duration) {
-    PlanWorkoutDuration.SHORT -> when (this) {
+    PlanWorkoutDuration.BRIEF -> when (this) {
         UserProfile.PlanPace.easy -> 12
         UserProfile.PlanPace.medium -> 8
         UserProfile.PlanPace.hard -> 6
@@ -560,9 +565,18 @@ fun UserProfile.PlanPace.weeks(duration: PlanWorkoutDuration): Int = when (durat
         UserProfile.PlanPace.medium -> 7
         UserProfile.PlanPace.hard -> 5
     }
-    PlanWorkoutDuration.LONG -> when (this) {
+    PlanWorkoutDuration.LENGTHY -> when (this) {
         UserProfile.PlanPace.easy -> 8
         UserProfile.PlanPace.medium -> 6
         UserProfile.PlanPace.hard -> 4
     }
 }
+
+/**
+ * Tool ids of the three workout environments, which WorkoutEnvironment and HcWorkoutEnvironment
+ * use as their identity. The data.entity PredefinedFitnessTool enum has no environment entries, so
+ * the ids live here; 0 stays free as the "none" default of both classes.
+ */
+val PredefinedFitnessTool.Companion.ENV_HOME: Int get() = 1
+val PredefinedFitnessTool.Companion.ENV_GYM: Int get() = 2
+val PredefinedFitnessTool.Companion.ENV_OUTDOORS: Int get() = 3

@@ -3,12 +3,10 @@ package com.tortevex.fitify.data.entity.samples
 import com.tortevex.fitify.data.entity.DeviceOs
 import com.tortevex.fitify.data.entity.UnitSystem
 import com.tortevex.fitify.data.entity.UserProfile
-import com.tortevex.fitify.datetime.today
-import kotlinx.datetime.Clock
 
 /**
- * Each sample stamps createdAt with the date when this object is first initialized, as an ISO date
- * string, so the value changes from day to day and is not fit for fixed-date assertions.
+ * No sample stores a birthday, so each one's birthday and age are derived from today's date and
+ * change from day to day; they are not fit for fixed-date assertions.
  */
 object UserProfileSamples {
     /**
@@ -16,10 +14,10 @@ object UserProfileSamples {
      * measurements must set them first.
      */
     val base: UserProfile = UserProfile(
-        createdAt = Clock.System.today().toString(),
+        birthdayInternal = null,
         height = 0,
         weight = 0.0,
-        unitSystem = UnitSystem.METRIC
+        unit = UnitSystem.METRIC
     )
 
     /**
@@ -38,45 +36,31 @@ object UserProfileSamples {
             UserProfile.ProblemArea.THIGHS,
             UserProfile.ProblemArea.CHEST
         ),
-        fitnessLevel = UserProfile.Fitness.FIT,
-        createdAt = Clock.System.today().toString(),
+        fitness = UserProfile.Fitness.FIT,
+        birthdayInternal = null,
         height = 180,
         weight = 79.0,
-        targetWeight = 77.9,
-        unitSystem = UnitSystem.METRIC,
-        isHormoneTherapyReplacement = false,
-        kneePain = UserProfile.KneePain.NO,
+        goalWeight = 77.9,
+        unit = UnitSystem.METRIC,
+        maxImpact = UserProfile.KneePain.NO,
         typicalDay = UserProfile.TypicalDay.ON_FOOT,
         planPace = UserProfile.PlanPace.NORMAL,
         badHabits = arrayOf(),
-        complexity = 3,
         workoutFrequency = 3,
-        sleepHours = 10,
-        eatingHours = 20,
-        sleepHabitsLevel = 7,
-        dgStressLevel = 2,
-        lifeSatisfactionLevel = 88,
+        sleepDuration = 10,
         energyLevel = 2,
         aiCoachSkillsFocus = arrayOf(UserProfile.AiCoachSkillsFocus.EATING_HEALTHIER),
         aiCoachCoachingStyle = arrayOf(UserProfile.AiCoachCoachingStyle.ANALYTICAL),
         previousExperience = UserProfile.PreviousExperience.MORE_THAN_YEAR_AGO,
-        previousDietExperience = UserProfile.PreviousExperience.MORE_THAN_YEAR_AGO,
-        stressLevel = UserProfile.Stress.NOT_MUCH,
-        motivations = arrayOf(UserProfile.Motivation.BOOST_ENERGY),
+        stress = UserProfile.Stress.NOT_MUCH,
+        motivation = arrayOf(UserProfile.Motivation.BOOST_ENERGY),
         motivationLevel = UserProfile.MotivationLevel.MOTIVATED,
         commitment = UserProfile.Commitment.QUARTER,
-        dietType = UserProfile.Diet.NO_DIET,
+        diet = UserProfile.Diet.NO_DIET,
         excludedIngredients = arrayOf(UserProfile.ExcludedIngredient.EGGS),
         favoriteIngredients = arrayOf(UserProfile.FavoriteIngredient.MUSHROOMS),
         cookingPreferences = arrayOf(UserProfile.CookingPreference.EASY),
-        isObstetricianRegistered = false,
-        hasDoctorPermission = true,
-        hasCompletedAssessment = false,
-        isOnboardingCompleted = true,
-        platform = DeviceOs.ANDROID,
-        aiCoachEnabled = true,
-        aiCoachOnboarded = false,
-        mealPlanEnabled = true
+        deviceOs = DeviceOs.ANDROID
     )
 
     /**
@@ -95,77 +79,57 @@ object UserProfileSamples {
             UserProfile.ProblemArea.THIGHS,
             UserProfile.ProblemArea.CHEST
         ),
-        fitnessLevel = UserProfile.Fitness.UNKNOWN,
-        createdAt = Clock.System.today().toString(),
+        fitness = UserProfile.Fitness.UNKNOWN,
+        birthdayInternal = null,
         height = 180,
         weight = 79.0,
-        targetWeight = 77.9,
-        unitSystem = UnitSystem.METRIC,
-        isHormoneTherapyReplacement = false,
-        kneePain = UserProfile.KneePain.NO,
+        goalWeight = 77.9,
+        unit = UnitSystem.METRIC,
+        maxImpact = UserProfile.KneePain.NO,
         typicalDay = UserProfile.TypicalDay.ON_FOOT,
         planPace = UserProfile.PlanPace.NORMAL,
         badHabits = arrayOf(),
-        complexity = 3,
         workoutFrequency = 3,
-        sleepHours = 10,
-        eatingHours = 20,
-        sleepHabitsLevel = 7,
-        dgStressLevel = 2,
-        lifeSatisfactionLevel = 88,
+        sleepDuration = 10,
         energyLevel = 2,
         previousExperience = UserProfile.PreviousExperience.MORE_THAN_YEAR_AGO,
-        previousDietExperience = UserProfile.PreviousExperience.MORE_THAN_YEAR_AGO,
-        stressLevel = UserProfile.Stress.NOT_MUCH,
-        motivations = arrayOf(UserProfile.Motivation.BOOST_ENERGY),
+        stress = UserProfile.Stress.NOT_MUCH,
+        motivation = arrayOf(UserProfile.Motivation.BOOST_ENERGY),
         motivationLevel = UserProfile.MotivationLevel.MOTIVATED,
         commitment = UserProfile.Commitment.QUARTER,
-        dietType = UserProfile.Diet.NO_DIET,
+        diet = UserProfile.Diet.NO_DIET,
         excludedIngredients = arrayOf(UserProfile.ExcludedIngredient.EGGS),
         favoriteIngredients = arrayOf(UserProfile.FavoriteIngredient.MUSHROOMS),
         cookingPreferences = arrayOf(UserProfile.CookingPreference.EASY),
-        isObstetricianRegistered = false,
-        hasDoctorPermission = true,
-        hasCompletedAssessment = false,
-        isOnboardingCompleted = true,
-        platform = DeviceOs.ANDROID
+        deviceOs = DeviceOs.ANDROID
     )
 
 
     /**
      * Every numeric answer owned by the other profiles is set to -1 here, not left at a default,
-     * so this instance stands apart from ones that answered those questions; hcActivityLevel and
-     * hcLifestyle use small scale values such as 0 and 1.
+     * so this instance stands apart from ones that answered those questions; hcTypicalDay and
+     * hcLifestyleHabits use small scale values such as 0 and 1.
      */
     val debugHcInstance = UserProfile(
         gender = UserProfile.Gender.MALE,
-        createdAt = Clock.System.today().toString(),
+        birthdayInternal = null,
         height = 180,
         weight = 79.0,
-        targetWeight = 72.0,
-        unitSystem = UnitSystem.METRIC,
-        isHormoneTherapyReplacement = true,
-        kneePain = UserProfile.KneePain.NO,
-        complexity = -1,
+        goalWeight = 72.0,
+        unit = UnitSystem.METRIC,
+        maxImpact = UserProfile.KneePain.NO,
         workoutFrequency = -1,
-        sleepHours = -1,
-        eatingHours = -1,
-        sleepHabitsLevel = -1,
-        dgStressLevel = -1,
-        lifeSatisfactionLevel = -1,
+        sleepDuration = -1,
         energyLevel = -1,
         hcGoals = arrayOf(UserProfile.HcGoals.ENHANCE_MOBILITY),
-        hcActivityLevel = 0,
-        hcLifestyle = 1,
-        keepExercisingDays = 2,
-        hcSleepQuality = 2,
-        lifeBalance = 5,
+        hcTypicalDay = 0,
+        hcLifestyleHabits = 1,
         hcWorkoutEnvironment = arrayOf(UserProfile.HcWorkoutEnvironment.HOME),
-        hcFailReason = arrayOf(UserProfile.HcFailReason.LACK_OF_SUPPORT),
+        hcWhyFailed = arrayOf(UserProfile.HcFailReason.LACK_OF_SUPPORT),
         hcMotivation = arrayOf(UserProfile.HcMotivation.WELLBEING),
         hcCoachSkillsFocus = arrayOf(UserProfile.HcCoachSkillFocus.SPORT_PSYCHOLOGY),
         hcCoachGender = UserProfile.CoachGender.FEMALE,
         hcCoachingStyle = arrayOf(UserProfile.HcCoachingStyle.CALM_POSITIVE),
-        platform = DeviceOs.ANDROID
+        deviceOs = DeviceOs.ANDROID
     )
 }
