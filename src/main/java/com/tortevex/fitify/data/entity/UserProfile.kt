@@ -344,7 +344,6 @@ data class UserProfile(
         return result.roundToInt().coerceIn(0, 100)
     }
 
-
     /**
      * An ability score derived from the user's gender, goal, fitness level, age and BMI,
      * clipped to 0..100.
@@ -599,7 +598,6 @@ data class UserProfile(
         result = 31 * result + (lifeEventPeriod?.hashCode() ?: 0)
         return result
     }
-
 
     @Serializable(with = Commitment.Serializer::class)
     enum class Commitment(internal val code: Int) {
@@ -959,7 +957,6 @@ data class UserProfile(
         )
     }
 
-
     @Serializable(with = HcMotivation.Serializer::class)
     enum class HcMotivation {
         IMPROVE_HEALTH,
@@ -1154,7 +1151,6 @@ data class UserProfile(
         )
     }
 
-
     /**
      * Encoded as an Int code rather than a name; lower codes mean less impact is tolerated
      * (SERIOUS 0, MILD 1, NO 2).
@@ -1204,7 +1200,6 @@ data class UserProfile(
 
         object ArraySerializer : KSerializer<Array<Motivation>> by nonNullArraySerializer(Serializer)
     }
-
 
     interface CommonGoal {
         /**
