@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.view.ViewCompat
 import com.tortevex.ads.consent.AdsConsentManager
-import com.tortevex.core.util.getDp
+import com.tortevex.core.util.dp
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -52,7 +52,7 @@ class AdaptiveBannerAdManager @Inject constructor(
         if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
             // Here the current layout size is valid. Fetch the ad size using a utility method and
             // invoke the ad view loader.
-            val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adContainer.width.getDp())
+            val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adContainer.width.dp)
             action(adSize)
         } else {
             // If the current layout is not valid (or is not available for some reason), implement
@@ -74,7 +74,7 @@ class AdaptiveBannerAdManager @Inject constructor(
                         // Pass the current layout size to an ad view loader method, which will
                         // perform the remaining logic for loading an ad view.
                         view.removeOnLayoutChangeListener(this)
-                        val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adContainer.width.getDp())
+                        val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adContainer.width.dp)
                         action(adSize)
                     }
                 }

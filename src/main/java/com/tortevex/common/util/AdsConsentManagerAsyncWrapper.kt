@@ -24,7 +24,7 @@ class AdsConsentManagerAsyncWrapper {
      */
     fun handleUsersConsent(activity: Activity, onConsentNotGiven: () -> Unit): CompletableFuture<Unit> = GlobalScope.future(Dispatchers.Main) {
         // wait for remote config to be fetched
-        RemoteConfigFetcherGetter.getInstance(activity.applicationContext).isFetched()
+        RemoteConfigFetcherGetter.getInstance(activity.applicationContext).isFetched
             .filterNotNull()
             .first()
 

@@ -56,9 +56,9 @@ class RemoteConfigFetcherGetter private constructor() {
                 instance ?: RemoteConfigFetcherImpl(
                     context = context,
                     remoteConfig = FirebaseRemoteConfig.getInstance(),
-                    defaultsProvider = createRemoteConfigDefaultsProvider(context),
-                    tracer = createRemoteConfigTracer(),
-                    analyticsTracker = AnalyticsTracker(context)
+                    remoteConfigDefaults = createRemoteConfigDefaultsProvider(context),
+                    remoteConfigTracer = createRemoteConfigTracer(),
+                    analytics = AnalyticsTracker(context)
                 ).also {
                     instance = it
                 }

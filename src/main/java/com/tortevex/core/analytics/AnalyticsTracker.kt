@@ -284,14 +284,14 @@ class AnalyticsTracker(private val context: Context) {
             PARAM_WORKOUT_TITLE to workout.getLogTitle(context),
             PARAM_WORKOUT_DURATION to workout.durationInMins,
             PARAM_WORKOUT_DURATION_NOMINAL to workout.durationInMins.toString(),
-            PARAM_TOOLS_COUNT to workout.tools.size,
+            PARAM_TOOLS_COUNT to workout.getTools().size,
             PARAM_WARMUP to workout.warmup.isNotEmpty()
         )
         // One boolean is sent per predefined tool, for example "tool_<code>" = true or false.
         // Every start event therefore carries the complete set of tool keys, not only the tools
         // used.
         for (tool in PredefinedFitnessTool.values()) {
-            params["tool_" + tool.code] = workout.tools.contains(tool)
+            params["tool_" + tool.code] = workout.getTools().contains(tool)
         }
         // The audio guide is stored by its code rather than its enum name. Renaming the enum
         // therefore does not change the reported value.
@@ -627,7 +627,7 @@ class AnalyticsTracker(private val context: Context) {
             PARAM_WORKOUT_TITLE to workout.getLogTitle(context),
             PARAM_WORKOUT_DURATION to workout.durationInMins,
             PARAM_WORKOUT_DURATION_NOMINAL to workout.durationInMins.toString(),
-            PARAM_TOOLS_COUNT to workout.tools.size,
+            PARAM_TOOLS_COUNT to workout.getTools().size,
             PARAM_WARMUP to workout.warmup.isNotEmpty()
         )
         // The leave reason is optional, and its key is left out when no reason is given. The rest
@@ -637,7 +637,7 @@ class AnalyticsTracker(private val context: Context) {
             params[PARAM_WORKOUT_LEAVE_REASON] = reason
         }
         for (tool in PredefinedFitnessTool.values()) {
-            params["tool_" + tool.code] = workout.tools.contains(tool)
+            params["tool_" + tool.code] = workout.getTools().contains(tool)
         }
         if (workout is PlanScheduledWorkout) {
             addPlanWorkoutParams(workout, params)

@@ -37,10 +37,10 @@ fun Activity.setStatusBarColor(@ColorRes newColor: Int) {
         // on a tie, white text is used.
         if (blackContrast > whiteContrast) {
             // Use Black
-            setStatusBarTextColor(this, true)
+            setStatusBarTextColor(true)
         } else {
             // Use White
-            setStatusBarTextColor(this, false)
+            setStatusBarTextColor(false)
         }
     }
 }

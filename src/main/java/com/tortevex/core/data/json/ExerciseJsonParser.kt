@@ -71,7 +71,7 @@ class ExerciseJsonParser @Inject constructor() {
             val instrJson = json.getJSONObject("instructions")
             // Only types flagged as part of the instructions object are read, and each must be
             // present as an array or getJSONArray throws.
-            InstructionType.values().filter { it.isPartOfInstructionsDataObject() }
+            InstructionType.values().filter { it.isPartOfInstructionsDataObject }
                 .forEach { instructions[it] = parseInstructionsArrayJson(instrJson.getJSONArray(it.code)) }
         } else {
             // Without an "instructions" object every type maps to an empty list, so the !! lookups
@@ -92,7 +92,7 @@ class ExerciseJsonParser @Inject constructor() {
         val title = if (!json.isNull("title")) json.getString("title") else ""
         return DbExercise(
             code = code,
-            nameResName = title,
+            title = title,
             duration = json.getInt("duration"),
             tool = tool,
             changeSides = json.getBoolean("change_sides"),
@@ -102,16 +102,16 @@ class ExerciseJsonParser @Inject constructor() {
             skillMax = if (!json.isNull("skill_max")) json.getInt("skill_max") else 10,
             constraintPositive = if (!json.isNull("constraint_positive")) json.getString("constraint_positive") else "",
             constraintNegative = if (!json.isNull("constraint_negative")) json.getString("constraint_negative") else "",
-            cardio = category.getInt("cardio"),
-            plyometric = category.getInt("plyometric"),
-            lowerBody = category.getInt("lower_body"),
-            upperBody = category.getInt("upper_body"),
-            shoulderAndBack = category.getInt("shoulder_and_back"),
-            core = category.getInt("core"),
-            stretching = category.getInt("stretching"),
-            yoga = category.getInt("yoga"),
-            balance = category.getInt("balance"),
-            warmup = category.getInt("warmup"),
+            categoryCardio = category.getInt("cardio"),
+            categoryPlyometric = category.getInt("plyometric"),
+            categoryLowerBody = category.getInt("lower_body"),
+            categoryUpperBody = category.getInt("upper_body"),
+            categoryShoulderAndBack = category.getInt("shoulder_and_back"),
+            categoryCore = category.getInt("core"),
+            categoryStretching = category.getInt("stretching"),
+            categoryYoga = category.getInt("yoga"),
+            categoryBalance = category.getInt("balance"),
+            categoryWarmup = category.getInt("warmup"),
             remote = remote,
             breathing = instructions[InstructionType.BREATHING]!!,
             hints = instructions[InstructionType.HINTS]!!,
@@ -128,8 +128,8 @@ class ExerciseJsonParser @Inject constructor() {
                 parseMuscleIntensity(json.getJSONObject("muscle_intensity")) else emptyMap(),
             muscleIntensityStretch = if (!json.isNull("muscle_intensity_stretch"))
                 parseMuscleIntensity(json.getJSONObject("muscle_intensity_stretch")) else emptyMap(),
-            repsPreferred = json.getBoolean("reps_preferred"),
-            weightSupported = json.getBoolean("weight_supported")
+            areRepsPreferred = json.getBoolean("reps_preferred"),
+            isWeightSupported = json.getBoolean("weight_supported")
         )
     }
 

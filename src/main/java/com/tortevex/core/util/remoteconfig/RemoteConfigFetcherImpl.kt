@@ -34,7 +34,7 @@ class RemoteConfigFetcherImpl(
         // Defaults are set before fetching so keys read before activation still resolve.
         remoteConfig.setDefaultsAsync(remoteConfigDefaults.provide())
         // disable cache for debug builds or when force update is expected
-        if (context.isDebuggable() || forceFetch) {
+        if (isDebuggable(context) || forceFetch) {
             remoteConfig.setConfigSettingsAsync(
                 FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()
             )
