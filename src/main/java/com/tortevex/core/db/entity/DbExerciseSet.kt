@@ -78,11 +78,11 @@ data class DbExerciseSet(
         set.definition.code, set.titleResName, set.descriptionResName, set.imageResName, set.premium, set.featured,
         FitnessToolList(set.definition.supportedTools),
         FitnessToolList(set.definition.requiredTools),
-        set.definition.mainAbility, section.code, position,
+        set.definition.ability, section.code, position,
         set.definition.fullBody, set.definition.lowerbodyRatio, set.definition.abscoreRatio, set.definition.backRatio, set.definition.upperbodyRatio,
         set.definition.restPeriod, set.definition.warmupSupported, set.definition.getReadyDuration,
         set.definition.difficultyOffset, ToolsDifficultyOffset(set.definition.difficultyOffsetTools),
-        set.definition.calorieCoefficient, set.definition.defaultRoundCount, set.definition.roundDuration,
+        set.definition.calorieCoefficient, set.definition.roundsCount, set.definition.roundDuration,
         set.definition.impact, set.definition.neighborFriendly, set.definition.preferredShapes, set.definition.preferredShapesZTools
     )
 
