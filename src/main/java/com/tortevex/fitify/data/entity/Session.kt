@@ -48,15 +48,15 @@ data class Session(
         result[KEY_TITLE_RESOURCE] = titleResource
         result[KEY_TYPE] = type.code
         result[KEY_TOOLS] = tools.map { it.code }
-        result[KEY_DURATION] = duration
-        result[KEY_CALORIES] = calories
-        result[KEY_EXERCISE_COUNT] = exerciseCount
+        result[KEY_DURATION] = duration.toLong()
+        result[KEY_CALORIES] = calories?.toLong()
+        result[KEY_EXERCISE_COUNT] = exerciseCount.toLong()
         // Enum names are stored lowercased; fromDocument uppercases them before matching, e.g.
         // "warmup" matches WARMUP.
         result[KEY_PLAN_TYPE] = planType?.name?.lowercase()
         result[KEY_PLAN_VARIANT] = planVariant?.name?.lowercase()
-        result[KEY_PLAN_ID] = planId
-        result[KEY_DAY] = day
+        result[KEY_PLAN_ID] = planId?.toLong()
+        result[KEY_DAY] = day?.toLong()
         result[KEY_COACH_PLAN_DAY_ID] = coachPlanDayId
         result[KEY_COACH_ACTIVITY_ID] = coachActivityId
         result[KEY_COACH_ACTIVITY_TYPE] = coachActivityType
