@@ -55,9 +55,9 @@ class PlanGeneratorTest {
         assertEquals(1, definition.rounds)
         assertTrue(definition.duration in 15..25)
 
-        val exercises = TestExercises.bodyweight(TestExercises.strengthCodes(16))
+        val exercises = TestExercises.bodyweight(TestExercises.strengthCodes(30))
         val workout = generator.getWorkout(definition, ExerciseSetDefinitions.FULL_BODY, exercises, 2)
-        assertTrue("${workout.durationInMins} for ${definition.duration}", abs(workout.durationInMins - definition.duration) <= 3)
+        assertTrue("${workout.durationInMins} for ${definition.duration}", abs(workout.durationInMins - definition.duration) <= 1)
 
         val tools = listOf(PredefinedFitnessTool.DUMBBELL, PredefinedFitnessTool.KETTLEBELL, PredefinedFitnessTool.TRX, PredefinedFitnessTool.YOGA)
         val toolVariant = generator.getToolWorkoutVariant(day, ExerciseSetDefinitions.FULL_BODY, ability, tools, PlanWorkoutDuration.MEDIUM)!!
