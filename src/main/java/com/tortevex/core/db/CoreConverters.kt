@@ -44,14 +44,13 @@ class CoreConverters {
     @TypeConverter
     fun serializeWorkoutType(types: List<WorkoutType>?): String? {
         // A null list is stored as a null column, while an empty list is stored as an empty
-        // string. Reading that empty string back splits it into one empty element, not into an
-        // empty list.
+        // string.
         return types?.joinToString(separator = ",") { it.code }
     }
 
     @TypeConverter
     fun deserializeWorkoutType(types: String?): List<WorkoutType>? {
-        return types?.split(",")?.map { WorkoutType.from(it) }
+        return types?.split(",")?.filter { it.isNotEmpty() }?.map { WorkoutType.from(it) }
     }
 
     @TypeConverter
