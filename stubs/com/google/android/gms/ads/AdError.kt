@@ -1,0 +1,9 @@
+// Stand-in for com.google.android.gms.ads.AdError and LoadAdError of Google Mobile Ads
+// (play-services-ads), which the registry does not serve.
+package com.google.android.gms.ads
+
+open class AdError(val code: Int, val message: String, val domain: String) {
+    override fun toString() = "{ Code: $code, Message: $message, Domain: $domain }"
+}
+
+class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain)

@@ -1,0 +1,25 @@
+// Stand-in for com.google.android.gms.ads.interstitial.InterstitialAd and InterstitialAdLoadCallback
+// of Google Mobile Ads (play-services-ads), which the registry does not serve. With no ad network, a
+// load reports no fill.
+package com.google.android.gms.ads.interstitial
+
+import android.app.Activity
+import android.content.Context
+import com.google.android.gms.ads.AdLoadCallback
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+
+abstract class InterstitialAd {
+    abstract var fullScreenContentCallback: FullScreenContentCallback?
+
+    abstract fun show(activity: Activity)
+
+    companion object {
+        @JvmStatic
+        fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) {
+            AdRequest.answerNoFill(callback::onAdFailedToLoad)
+        }
+    }
+}
+
+abstract class InterstitialAdLoadCallback : AdLoadCallback<InterstitialAd>()
