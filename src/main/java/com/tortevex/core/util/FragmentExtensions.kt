@@ -73,3 +73,27 @@ fun NavController.navigateSafe(@IdRes resId: Int) {
         Timber.w(e, "navigateSafe: cannot navigate to $resId from $currentDestination")
     }
 }
+
+/**
+ * Colours the host activity's status bar; animated fades from the current colour to the new one.
+ */
+fun Fragment.setStatusBarColor(@androidx.annotation.ColorRes newColor: Int, animated: Boolean) {
+    val activity = activity ?: return
+    val window = activity.window ?: return
+    if (!animated) {
+        activity.setStatusBarColor(newColor)
+        return
+    }
+    val to = androidx.core.content.ContextCompat.getColor(activity, newColor)
+    android.animation.ValueAnimator.ofArgb(window.statusBarColor, to).apply {
+        addUpdateListener { window.statusBarColor = it.animatedValue as Int }
+        doOnEndSetColor { activity.setStatusBarColor(newColor) }
+        start()
+    }
+}
+
+private inline fun android.animation.ValueAnimator.doOnEndSetColor(crossinline block: () -> Unit) {
+    addListener(object : android.animation.AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: android.animation.Animator) = block()
+    })
+}

@@ -32,3 +32,10 @@ fun ImageView.bindThumbnailWithoutRadius(exercise: Exercise) {
         .load(if (exercise.remote) exercise.getThumbnailFile(context) else exercise.getThumbnailResource(context))
         .into(this)
 }
+
+/** Whether the exercise has any instruction text (breathing, hints, harder or easier variants). */
+fun Exercise.hasInstructions(): Boolean =
+    breathing.isNotEmpty() || hints.isNotEmpty() || harder.isNotEmpty() || easier.isNotEmpty()
+
+/** Whether the exercise says which muscles it works, in the exercise or as a stretch. */
+fun Exercise.hasMuscleIntensity(): Boolean = muscleIntensity.isNotEmpty() || muscleIntensityStretch.isNotEmpty()

@@ -39,7 +39,7 @@ class WeeklyProgressAdapter(
     val formattedDateRange: String by lazy {
         // Both year and week number must match; week numbers repeat every year.
         if (LocalDate.now().year == dateFrom.year &&
-            getWeekOfWeekBasedYear(LocalDate.now()) == getWeekOfWeekBasedYear(dateFrom)
+            LocalDate.now().getWeekOfWeekBasedYear() == dateFrom.getWeekOfWeekBasedYear()
         ) {
             ctx.getString(R.string.profile_this_week)
         } else {

@@ -98,11 +98,11 @@ abstract class BaseWorkoutPlayerViewModel(
         workoutPlayerState.addSource(playing) {
             isPlaying = it
             workoutPlayerState.value =
-                WorkoutPlayerState(it, workoutState.value, isPlayingStateChanged = true)
+                WorkoutPlayerState(it, workoutState.value, isPlayingChanged = true)
         }
         workoutPlayerState.addSource(workoutState) {
             workoutPlayerState.value =
-                WorkoutPlayerState(isPlaying, workoutState.value, isPlayingStateChanged = false)
+                WorkoutPlayerState(isPlaying, workoutState.value, isPlayingChanged = false)
         }
     }
 

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 
 import com.tortevex.core.R
+import com.tortevex.core.data.entity.hasInstructions
+import com.tortevex.core.data.entity.hasMuscleIntensity
 import com.tortevex.core.databinding.IncludeWorkoutExercisePageVideoBinding
 import com.tortevex.core.databinding.ViewWorkoutExercisePageBinding
 import com.tortevex.core.databinding.WorkoutExercisePageVideoOverlayBinding
@@ -25,7 +27,7 @@ class WorkoutPlayerPageFragment1 :
 
     private var instructionsEnabled = false
 
-    override fun getPageVideoBinding(): IncludeWorkoutExercisePageVideoBinding = binding.pageVideo
+    override val pageVideoBinding: IncludeWorkoutExercisePageVideoBinding get() = binding.pageVideo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +73,7 @@ class WorkoutPlayerPageFragment1 :
 
             // Reps-based workouts start with the overlay hidden; timed ones start in get-ready
             // with it shown.
-            setOverlayVisibility(if (isWorkoutRepsBased()) PlayerState.PLAYING else PlayerState.GET_READY)
+            setOverlayVisibility(if (isWorkoutRepsBased) PlayerState.PLAYING else PlayerState.GET_READY)
 
             val hasInstructions = exercise.exercise.hasInstructions()
             val hasMuscleIntensity = exercise.exercise.hasMuscleIntensity()
@@ -88,7 +90,7 @@ class WorkoutPlayerPageFragment1 :
     override fun setOverlayVisibility(state: PlayerState) {
         // May be called while detached or before the view exists, so it does nothing then instead
         // of touching the binding.
-        if (isAdded && isViewInitialized()) {
+        if (isAdded && isViewInitialized) {
             val videoOverlayView = binding.pageVideo.videoOverlay
             when (state) {
                 PlayerState.PLAYING -> videoOverlayView.visibility = View.GONE

@@ -72,7 +72,7 @@ abstract class BaseWorkoutPreviewFragment<VM : BaseWorkoutPreviewViewModel>
         // overrides must not depend on later state.
         adapter.registerRenderer(WorkoutExerciseRenderer(
             onItemClick = { onExerciseItemClick(it) },
-            onThumbnailClick = { onExerciseThumbnailClick(it) },
+            onExerciseThumbnailClick = { onExerciseThumbnailClick(it) },
             shouldShowParams = shouldShowParams
         ))
     }

@@ -61,7 +61,7 @@ open class BaseWorkoutPreviewViewModel(private val app: Application) : BaseNavVi
         caloriesCount.value = workout.getCalories(userWeight)
         minutesCount.value = workout.durationInMins
         exercisesCount.value = workout.exerciseCount
-        toolbarTitle.value = workout.getTitle(app)
+        toolbarTitle.value = getTitle(workout, app)
         workoutPicture.value = workout.getImageResource(app, userGender)
 
         // A highlight inside the list forces the warmup open so the highlighted row is visible.
@@ -225,15 +225,15 @@ open class BaseWorkoutPreviewViewModel(private val app: Application) : BaseNavVi
         // Items before the highlight are done; with -1 none are.
         val isDone = position < highlightPosition
         return WorkoutExerciseItem(
-            data = workoutExercise,
-            hasRestBefore = hasRestBefore,
-            hasRestAfter = hasRestAfter,
-            isRepsBased = isWorkoutRepsBased,
+            workoutExercise = workoutExercise,
+            isFirst = hasRestBefore,
+            isLast = hasRestAfter,
+            showReps = isWorkoutRepsBased,
             isHighlighted = isHighlighted,
             isDone = isDone,
-            numRepeats = numRepeats,
-            repeatedExercises = repeatedExercises,
-            allExercisesPosition = position
+            repeat = numRepeats,
+            executions = repeatedExercises,
+            workoutPosition = position
         )
     }
 }

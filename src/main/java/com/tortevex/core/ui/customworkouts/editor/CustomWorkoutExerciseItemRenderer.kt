@@ -62,7 +62,7 @@ class CustomWorkoutExerciseItemRenderer(
     override fun bindView(item: CustomWorkoutExerciseItem, holder: ExerciseViewHolder) {
         // Listeners are set again on each bind because recycled views may show a different
         // exercise.
-        holder.view.setOnThumbnailClickListener { onThumbnailClickListener(item.exercise.exercise) }
+        holder.view.onThumbnailClickListener = { onThumbnailClickListener(item.exercise.exercise) }
         holder.view.setOnClickListener { onExerciseClickListener(item.exercise) }
         // Returning true consumes the long press so a plain click does not follow it.
         holder.view.setOnLongClickListener { onExerciseLongClickListener(item.exercise); true }
@@ -88,14 +88,14 @@ class CustomWorkoutExerciseItemRenderer(
                 setDurationVisible(exercise.duration > 0)
                 // Drag and selection exclude each other: the handle shows only when the row is not
                 // selectable.
-                setDraggable(!selectable)
-                setSelectable(selectable)
+                isDraggable = !selectable
+                isSelectable = selectable
                 // The old listener is cleared before setSelected so restoring state on a recycled
                 // view does not report a change.
-                setOnSelectedChangeListener(null)
+                onSelectedChangeListener = null
                 setSelected(selected)
                 if (selectable) {
-                    setOnSelectedChangeListener { onExerciseSelectedChangeListener(exercise, it) }
+                    onSelectedChangeListener = { onExerciseSelectedChangeListener(exercise, it) }
                 }
             }
 

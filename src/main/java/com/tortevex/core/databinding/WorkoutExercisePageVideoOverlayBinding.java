@@ -1,0 +1,47 @@
+package com.tortevex.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.tortevex.core.R;
+
+/**
+ * Binds R.layout.workout_exercise_page_video_overlay, a single dimming view.
+ */
+public final class WorkoutExercisePageVideoOverlayBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private WorkoutExercisePageVideoOverlayBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WorkoutExercisePageVideoOverlayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WorkoutExercisePageVideoOverlayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.workout_exercise_page_video_overlay, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WorkoutExercisePageVideoOverlayBinding bind(@NonNull View rootView) {
+    return new WorkoutExercisePageVideoOverlayBinding(rootView);
+  }
+}
