@@ -60,7 +60,7 @@ class CoreUiTest {
 
     @Test
     fun previewGroupsRepeatedExercisesAndRests() {
-        val w = workout(listOf(exercise("a"), exercise("a"), rest(), exercise("b")), listOf(exercise("w")))
+        val w = workout(listOf(exercise("a"), exercise("a"), rest(), exercise("b")), listOf(WorkoutExercise(Exercise("w", "W", 20), 20, 0, 0, warmup = true)))
         val vm = PreviewVm(app, w)
         vm.onCreate()
         assertEquals("Mine", vm.toolbarTitle.value)
