@@ -2,7 +2,7 @@ package com.tortevex.common.ui.time;
 
 import androidx.fragment.app.Fragment;
 
-import com.tortevex.common.ui.SinglePaneActivity;
+import com.tortevex.core.ui.base.SinglePaneActivity;
 
 /**
  * Hosts TimePickerFragment as the single pane.

@@ -2,7 +2,7 @@ package com.tortevex.common.ui.workout;
 
 import androidx.fragment.app.Fragment;
 
-import com.tortevex.common.ui.SinglePaneActivity;
+import com.tortevex.core.ui.base.SinglePaneActivity;
 
 /**
  * Hosts CongratulationFragment as the single pane.
