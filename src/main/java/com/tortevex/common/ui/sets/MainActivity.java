@@ -129,10 +129,12 @@ public class MainActivity extends AppCompatActivity implements
         }
 
         // Premium and locked custom workouts have no in-place section: the purchase screen is
-        // opened instead, and the content area stays empty until some later navigation.
+        // opened instead, and the content area stays empty until some later navigation. As in the
+        // drawer, they don't become the saved selection, so a recreation doesn't reopen the screen.
         if (mSelectedItemId == R.id.nav_go_premium || (mSelectedItemId == R.id.nav_custom_workouts
                 && !canShowCustomWorkouts())) {
             startActivityForResult(new Intent(this, Utils.getPremiumPurchaseActivity()), REQUEST_PREMIUM);
+            mSelectedItemId = R.id.nav_dashboard;
         } else {
             showSection(getFragmentClassByItemId(mSelectedItemId));
         }
@@ -184,11 +186,11 @@ public class MainActivity extends AppCompatActivity implements
         // Same routing as onCreate, but without a valid item id the intent leaves the current
         // section untouched.
         if (selectedItem >= 0) {
-            mSelectedItemId = selectedItem;
-            if (mSelectedItemId == R.id.nav_go_premium ||
-                    (mSelectedItemId == R.id.nav_custom_workouts && !canShowCustomWorkouts())) {
+            if (selectedItem == R.id.nav_go_premium ||
+                    (selectedItem == R.id.nav_custom_workouts && !canShowCustomWorkouts())) {
                 startActivityForResult(new Intent(this, Utils.getPremiumPurchaseActivity()), REQUEST_PREMIUM);
             } else {
+                mSelectedItemId = selectedItem;
                 showSection(getFragmentClassByItemId(mSelectedItemId));
             }
             setTitle(getTitleRes(mSelectedItemId));

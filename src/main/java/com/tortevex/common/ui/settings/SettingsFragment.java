@@ -188,8 +188,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
         }
         if (checked) {
             // The switch is reset to off until enabling succeeds; onActivityResult turns it back
-            // on only on RESULT_OK.
+            // on only on RESULT_OK. The listener is off meanwhile, so the reset does not disable Fit.
+            getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
             preference.setChecked(false);
+            getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
             googleFitHelper.enableGoogleFit(this);
         } else {
             googleFitHelper.disableGoogleFit();

@@ -132,10 +132,11 @@ public class CongratulationFragment extends Fragment {
             mSkill = mPreferenceUtils.getSkill(mExerciseSet.getId());
         }
 
-        // The finish event and the workout count are logged on every onCreate, unlike the record
-        // below, which has the savedInstanceState guard.
-        logWorkoutFinished();
-        new PreferenceUtils(getContext()).incrementWorkoutCount();
+        // The finish event and the workout count are logged once, like the record below.
+        if (savedInstanceState == null) {
+            logWorkoutFinished();
+            new PreferenceUtils(getContext()).incrementWorkoutCount();
+        }
 
         // A zero duration means nothing was completed, so nothing is persisted. A non-null
         // savedInstanceState means the work was already done on an earlier creation.
