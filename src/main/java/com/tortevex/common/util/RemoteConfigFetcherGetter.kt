@@ -7,6 +7,7 @@ import com.tortevex.core.util.remoteconfig.RemoteConfigDefaultsProvider
 import com.tortevex.core.util.remoteconfig.RemoteConfigFetcher
 import com.tortevex.core.util.remoteconfig.RemoteConfigFetcherImpl
 import com.tortevex.core.util.remoteconfig.RemoteConfigTracer
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 
@@ -58,7 +59,9 @@ class RemoteConfigFetcherGetter private constructor() {
                     remoteConfig = FirebaseRemoteConfig.getInstance(),
                     remoteConfigDefaults = createRemoteConfigDefaultsProvider(context),
                     remoteConfigTracer = createRemoteConfigTracer(),
-                    analytics = AnalyticsTracker(context)
+                    analytics = AnalyticsTracker(context).apply {
+                        registerSink(FirebaseAnalyticsSink(FirebaseAnalytics.getInstance(context)))
+                    }
                 ).also {
                     instance = it
                 }

@@ -1,6 +1,7 @@
 package com.tortevex.common.util
 
 import android.app.Activity
+import android.content.Intent
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PlayStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +61,13 @@ class PremiumAndPreferencesTest {
         assertEquals("€4.99", helper.price)
         assertTrue(helper.hasPremium())
         assertEquals(listOf(true), events)
+    }
+
+    @Test
+    fun feedbackMailSubjectNamesTheAppAndItsVersion() {
+        Utils.sendFeedback(context)
+        val chooser = shadowOf(context).nextStartedActivity
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains(" Tortevex Workouts 1.0 ("))
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortevex.common.R;
 import com.tortevex.common.data.ExerciseSet;
-import com.tortevex.common.ui.workout.WorkoutActivity;
+import com.tortevex.common.ui.time.TimePickerActivity;
 import com.tortevex.common.util.PremiumHelperFactory;
 import com.tortevex.common.util.Utils;
 import com.tortevex.data.ExerciseRepository;
@@ -22,13 +22,10 @@ import com.tortevex.data.ExerciseRepository;
 import java.util.List;
 
 /**
- * Dashboard: a grid of the exercise sets. A free set (or any set with premium) starts the workout
- * player; a locked premium set opens the purchase screen.
+ * Dashboard: a grid of the exercise sets. A free set (or any set with premium) opens the workout
+ * length picker; a locked premium set opens the purchase screen.
  */
 public class ExerciseSetsFragment extends Fragment {
-
-    /** Workout length in minutes when a set is started from the dashboard. */
-    static final int DEFAULT_DURATION = 10;
 
     private List<ExerciseSet> mSets;
     private boolean mPremium;
@@ -90,9 +87,8 @@ public class ExerciseSetsFragment extends Fragment {
             startActivity(new Intent(requireContext(), Utils.getPremiumPurchaseActivity()));
             return;
         }
-        Intent intent = new Intent(requireContext(), WorkoutActivity.class);
+        Intent intent = new Intent(requireContext(), TimePickerActivity.class);
         intent.putExtra("exercise_set", set);
-        intent.putExtra("duration", DEFAULT_DURATION);
         startActivity(intent);
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tortevex.common.R;
@@ -66,6 +67,7 @@ public class CongratulationFragment extends Fragment {
     public static final String ARG_CHALLENGE = "challenge";
 	public static final String ARG_CHALLENGE_DAY = "challenge_day";
     private static final String APPS_JSON_URL = "https://apps-vendor.example/api/apps_v2.json";
+    public static final String PREF_APPS_JSON_URL = "apps_json_url";
     private static final int PAGER_ANIMATION_DELAY = 5000;
     private static final String WORKOUTS_APP_PACKAGE_ID = "com.fitifyworkouts.bodyweight.workoutapp";
 
@@ -532,8 +534,11 @@ public class CongratulationFragment extends Fragment {
     }
 
     private void fetchApps() {
+        // One setting may point the list elsewhere; the vendor's address is the default.
+        String url = PreferenceManager.getDefaultSharedPreferences(requireContext())
+                .getString(PREF_APPS_JSON_URL, APPS_JSON_URL);
         Request request = new Request.Builder()
-                .url(APPS_JSON_URL)
+                .url(url)
                 .build();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override

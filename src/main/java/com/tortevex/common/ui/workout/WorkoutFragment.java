@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,10 +24,12 @@ import com.tortevex.common.data.Exercise;
 import com.tortevex.common.data.ExerciseSet;
 import com.tortevex.common.data.WorkoutExercise;
 import com.tortevex.common.db.DatabaseHelper;
+import com.tortevex.common.util.Utils;
 import com.tortevex.data.ExerciseRepository;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Workout player: counts down each exercise of the set (or custom workout) on a TimerView, with a
@@ -47,6 +50,10 @@ public class WorkoutFragment extends Fragment {
     private long mRemaining;
     private boolean mPaused;
     private long mLastTick;
+
+    private TextToSpeech mTextToSpeech;
+    /** The language the coach speaks in, set once the engine is ready. */
+    private Locale mTtsLocale;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private TimerView mTimerView;
@@ -111,6 +118,9 @@ public class WorkoutFragment extends Fragment {
             }
             mDuration = Math.max(1, Math.round(seconds / 60f));
         }
+        if (isCoachEnabled()) {
+            initTextToSpeech();
+        }
         startExercise(0);
     }
 
@@ -146,6 +156,54 @@ public class WorkoutFragment extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mTextToSpeech != null) {
+            try {
+                mTextToSpeech.shutdown();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
+    }
+
+    /** Voice comments are on unless the coach is switched off in the settings. */
+    private boolean isCoachEnabled() {
+        return !"none".equals(PreferenceManager.getDefaultSharedPreferences(requireContext())
+                .getString("coach_type", "voice"));
+    }
+
+    private void initTextToSpeech() {
+        mTextToSpeech = new TextToSpeech(getContext(), status -> {
+            if (status == TextToSpeech.SUCCESS && mTextToSpeech != null && getContext() != null) {
+                Locale locale = Utils.getTextToSpeechLanguage(getContext());
+                // Without a voice for the preferred locale, English titles are spoken in English.
+                if (mTextToSpeech.isLanguageAvailable(locale) != TextToSpeech.LANG_AVAILABLE) {
+                    locale = Locale.ENGLISH;
+                }
+                try {
+                    mTextToSpeech.setLanguage(locale);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                mTtsLocale = locale;
+                speakExercise();
+            }
+        });
+    }
+
+    private void speakExercise() {
+        if (mTtsLocale == null || mIndex >= mExercises.size()) {
+            return;
+        }
+        Exercise exercise = mExercises.get(mIndex).getExercise();
+        String text = Locale.ENGLISH.equals(mTtsLocale) && exercise.getTitle() == null
+                ? Utils.getEnglishString(requireContext(), exercise.getTitleRes())
+                : exercise.getTitle(requireContext());
+        mTextToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+    }
+
     private void setPaused(boolean paused) {
         mPaused = paused;
         mPauseButton.setText(paused ? R.string.workout_resume : R.string.workout_pause);
@@ -163,6 +221,7 @@ public class WorkoutFragment extends Fragment {
         WorkoutExercise exercise = mExercises.get(mIndex);
         mGetReady = exercise.getReadyTime() > 0;
         startPhase(mGetReady ? exercise.getReadyTime() : exercise.getDuration());
+        speakExercise();
         if (mTimerView != null) {
             showExercise();
         }
@@ -225,9 +284,7 @@ public class WorkoutFragment extends Fragment {
         if (getActivity() == null) {
             return;
         }
-        // Voice comments are on unless the coach is switched off in the settings.
-        boolean ttsEnabled = !"none".equals(PreferenceManager.getDefaultSharedPreferences(requireContext())
-                .getString("coach_type", "voice"));
+        boolean ttsEnabled = isCoachEnabled();
         Intent intent = new Intent(getActivity(), CongratulationActivity.class);
         intent.putExtra(CongratulationFragment.ARG_EXERCISE_SET, mExerciseSet);
         intent.putExtra(CongratulationFragment.ARG_CUSTOM_WORKOUT, mCustomWorkout);

@@ -1,9 +1,13 @@
 package com.tortevex.common.ui.sets
 
 import android.os.Looper
+import android.view.View
+import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
 import com.tortevex.common.R
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.tortevex.common.data.ExerciseSet
+import com.tortevex.common.ui.time.TimePickerActivity
 import com.tortevex.common.ui.workout.WorkoutActivity
 import com.tortevex.data.ExerciseRepository
 import org.junit.Assert.assertEquals
@@ -13,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
@@ -41,10 +46,27 @@ class MainActivityTest {
         assertNotNull(holder)
         holder!!.itemView.performClick()
 
-        val started = shadowOf(activity).nextStartedActivity
+        // the set opens the length picker, and the picked minutes reach the player
+        val picking = shadowOf(activity).nextStartedActivity
+        assertEquals(TimePickerActivity::class.java.name, picking.component!!.className)
+        val picker = Robolectric.buildActivity(TimePickerActivity::class.java, picking).setup().get()
+        picker.findViewById<NumberPicker>(R.id.duration_picker).value = 25
+        picker.findViewById<View>(R.id.btn_start).performClick()
+
+        val started = shadowOf(picker).nextStartedActivity
         assertEquals(WorkoutActivity::class.java.name, started.component!!.className)
         val set = started.getSerializableExtra("exercise_set") as ExerciseSet
         assertEquals(sets[position].id, set.id)
-        assertTrue(started.getIntExtra("duration", 0) > 0)
+        assertEquals(25, started.getIntExtra("duration", 0))
+        assertTrue(picker.isFinishing)
+    }
+
+    @Test
+    fun startingTheProgramLogsTheRemoteConfigFetchToAnalytics() {
+        val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        val before = analytics.loggedEvents.size
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(analytics.loggedEvents.drop(before).any { it.name == "remote_config_fetch" })
     }
 }

@@ -4,10 +4,14 @@ import android.content.Intent
 import android.os.AsyncTask
 import android.os.Bundle
 import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.view.View
+import android.widget.TextView
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
+import androidx.viewpager.widget.ViewPager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.FitnessStore
@@ -25,6 +29,8 @@ import com.tortevex.data.ExerciseRepository
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowTextToSpeech
 
 // The workout player, its summary screen and the settings, as the program reaches them.
 @RunWith(RobolectricTestRunner::class)
@@ -77,10 +84,60 @@ class WorkoutFlowTest {
     }
 
     @Test
+    fun theVoiceCoachSpeaksEachExerciseTitleOnlyWhenItIsOn() {
+        val set = sets.first { !it.isPremium }
+        val intent = Intent(context, WorkoutActivity::class.java).putExtra("exercise_set", set).putExtra("duration", 5)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        preferences.edit().putString("coach_type", "none").commit()
+        Robolectric.buildActivity(WorkoutActivity::class.java, intent).setup()
+        assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance())
+
+        preferences.edit().putString("coach_type", "voice").commit()
+        val controller = Robolectric.buildActivity(WorkoutActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val voice = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        voice.onInitListener.onInit(TextToSpeech.SUCCESS)
+        val title = activity.findViewById<TextView>(R.id.exercise_title)
+        assertEquals(title.text.toString(), voice.lastSpokenText)
+        activity.findViewById<View>(R.id.btn_skip).performClick()
+        assertEquals(title.text.toString(), voice.lastSpokenText)
+        assertEquals(2, voice.spokenTextList.size)
+
+        controller.pause().stop().destroy()
+        assertTrue(voice.isShutdown)
+    }
+
+    @Test
+    fun summaryPagerShowsTheAppsTheListSettingPointsAt() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody(javaClass.getResource("/apps_v2.json")!!.readText()))
+        server.start()
+        try {
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(CongratulationFragment.PREF_APPS_JSON_URL, server.url("/apps_v2.json").toString()).commit()
+            val activity = Robolectric.buildActivity(CongratulationActivity::class.java, summaryIntent(sets.first())).setup().get()
+
+            val pager = activity.findViewById<ViewPager>(R.id.pager)
+            val deadline = System.currentTimeMillis() + 10_000
+            while (pager.adapter == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                idle()
+            }
+            assertEquals("/apps_v2.json", server.takeRequest(1, TimeUnit.SECONDS)?.path)
+            // three apps and the social page
+            assertEquals(4, pager.adapter!!.count)
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    @Test
     fun summaryStoresOneRecordAndRatingChangesTheSkillOnce() {
         val set = sets.first { it.isDifficultySupported }
         val preferences = PreferenceUtils(context)
         val skill = preferences.getSkill(set.id)
+        // the database helper is a process-wide singleton: drop what earlier summaries stored
+        DatabaseHelper.getInstance(context).writableDatabase.delete("workout_records", null, null)
         val controller = Robolectric.buildActivity(CongratulationActivity::class.java, summaryIntent(set)).setup()
         idle()
 
