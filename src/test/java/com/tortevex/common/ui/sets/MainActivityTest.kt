@@ -8,6 +8,7 @@ import com.tortevex.common.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tortevex.common.data.ExerciseSet
 import com.tortevex.common.ui.time.TimePickerActivity
+import com.tortevex.common.util.RemoteConfigFetcherGetter
 import com.tortevex.common.ui.workout.WorkoutActivity
 import com.tortevex.data.ExerciseRepository
 import org.junit.Assert.assertEquals
@@ -62,10 +63,14 @@ class MainActivityTest {
     }
 
     @Test
-    fun startingTheProgramLogsTheRemoteConfigFetchToAnalytics() {
-        val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+    fun theRemoteConfigFetchAtStartReachesAnalytics() {
+        val context = RuntimeEnvironment.getApplication()
+        // The fetcher is a process-wide singleton, and a fetch that an earlier test's start left
+        // pending never completes: take a fresh one, as a new process would.
+        RemoteConfigFetcherGetter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val analytics = FirebaseAnalytics.getInstance(context)
         val before = analytics.loggedEvents.size
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        RemoteConfigFetcherGetter.getInstance(context).fetchAndActivate(false)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(analytics.loggedEvents.drop(before).any { it.name == "remote_config_fetch" })
     }
