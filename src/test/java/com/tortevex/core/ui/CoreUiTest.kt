@@ -4,6 +4,18 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.LayoutInflater
+import android.view.TextureView
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import com.tortevex.core.R
+import com.tortevex.core.ui.workoutplayer.BaseWorkoutPlayerFragment
+import com.tortevex.core.ui.workoutplayer.BaseWorkoutPlayerPageFragment
+import com.tortevex.core.ui.workoutplayer.WorkoutPlayerPageFragment1
+import kotlinx.coroutines.flow.emptyFlow
+import org.robolectric.Robolectric
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -101,7 +113,7 @@ class CoreUiTest {
         fun clear() = onCleared()
     }
 
-    private class FakeVoice : VoiceEngine {
+    class FakeVoice : VoiceEngine {
         var released = false
         override fun stop() {}
         override fun release() { released = true }
@@ -137,6 +149,43 @@ class CoreUiTest {
         assertEquals(WorkoutController.WorkoutState.FINISHED, controller.state)
         vm.clear()
         assertTrue(vm.voice.released)
+    }
+
+    class PagePlayerVm(app: Application) :
+        BaseWorkoutPlayerViewModel(app, AnalyticsTracker(app), FakeVoice(), WorkoutController()) {
+        override val audioGuideType = AudioGuideType.values().first()
+        override val audioGuideListener = emptyFlow<WorkoutControllerListener>()
+    }
+
+    /** A player with one page container; it notes the page that handed it its video views. */
+    class PagePlayer : BaseWorkoutPlayerFragment<PagePlayerVm>(0) {
+        var selected: WorkoutExercise? = null
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            FrameLayout(requireContext()).apply { id = View.generateViewId() }
+        override fun onPageSelected(exercise: WorkoutExercise, textureView: TextureView, thumbnail: ImageView) { selected = exercise }
+        override fun showSkipWarmupDialog() {}
+        override fun startDgWorkoutExerciseInstructions(exercise: Exercise) {}
+    }
+
+    @Test
+    fun playerPageOpensWithItsRowsBelowTheVideo() {
+        val w = workout(listOf(exercise("a"), exercise("b")))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val player = PagePlayer().apply { arguments = bundleOf("workout" to w) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, player).commitNow()
+        val page = WorkoutPlayerPageFragment1().apply { arguments = bundleOf(BaseWorkoutPlayerPageFragment.ARG_EXERCISE to w.exercises[1]) }
+        player.childFragmentManager.beginTransaction().add(player.requireView().id, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(w.exercises[1], player.selected)
+        val view = page.requireView()
+        val title = view.findViewById<TextView>(R.id.txtTitle)
+        assertEquals("B", title.text.toString())
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        val titleRow = title.parent as View
+        assertTrue(titleRow.height > 0 && titleRow.bottom <= 1920)
     }
 
     @Test

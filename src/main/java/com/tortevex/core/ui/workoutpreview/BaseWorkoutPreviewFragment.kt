@@ -6,6 +6,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -94,6 +95,8 @@ abstract class BaseWorkoutPreviewFragment<VM : BaseWorkoutPreviewViewModel>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The workout's title shows in toolbarTitle, not the host's title.
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.recyclerView.adapter = adapter
         binding.btnStart.setDebouncedOnClickListener {
             viewModel.startOrContinueWorkout()
