@@ -1,18 +1,34 @@
 package com.tortevex.common.ui.sets
 
+import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
 import com.tortevex.common.R
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.RemoteConfigServer
 import com.tortevex.common.data.ExerciseSet
+import com.tortevex.common.ui.about.AboutFragment
+import com.tortevex.common.ui.alerts.AlertsFragment
+import com.tortevex.common.ui.calendar.CalendarFragment
+import com.tortevex.common.ui.exercises.ExerciseListFragment
+import com.tortevex.common.ui.settings.SettingsFragment
 import com.tortevex.common.ui.time.TimePickerActivity
+import com.tortevex.common.util.PreferenceUtils
 import com.tortevex.common.util.RemoteConfigFetcherGetter
 import com.tortevex.common.ui.workout.WorkoutActivity
 import com.tortevex.data.ExerciseRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,11 +37,39 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 
 // The program's start: FitifyApplication (from the manifest) and the drawer screen on the dashboard.
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class MainActivityTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun start(intent: Intent = Intent(context, MainActivity::class.java)) =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+
+    private fun MainActivity.section() = supportFragmentManager.findFragmentById(R.id.content)
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    /** The dialog on screen that shows [text], if any. */
+    private fun dialogWith(text: String): Dialog? =
+        ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && text in texts(it.window!!.decorView) }
+
+    /** Publishes remote config values and fetches them as the program does, with a fresh fetcher. */
+    private fun fetch(values: Map<String, Any>) {
+        RemoteConfigServer.publish(values)
+        RemoteConfigFetcherGetter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        RemoteConfigFetcherGetter.getInstance(context).fetchAndActivate(true)
+        idle()
+    }
 
     @Test
     fun showsTheDashboardAndAFreeSetStartsTheWorkout() {
@@ -73,5 +117,87 @@ class MainActivityTest {
         RemoteConfigFetcherGetter.getInstance(context).fetchAndActivate(false)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(analytics.loggedEvents.drop(before).any { it.name == "remote_config_fetch" })
+    }
+
+    @Test
+    fun drawerItemsOpenTheirSectionsAndBackReturnsToTheDashboard() {
+        val activity = start()
+        val menu = activity.findViewById<NavigationView>(R.id.nav_view).menu
+        mapOf(
+            R.id.nav_calendar to CalendarFragment::class.java,
+            R.id.nav_alerts to AlertsFragment::class.java,
+            R.id.nav_exercise_list to ExerciseListFragment::class.java,
+            R.id.nav_settings to SettingsFragment::class.java,
+            R.id.nav_about_fitify to AboutFragment::class.java
+        ).forEach { (item, section) ->
+            menu.performIdentifierAction(item, 0)
+            idle()
+            assertTrue(section.isInstance(activity.section()))
+            assertEquals(menu.findItem(item).title.toString(), activity.title.toString())
+        }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(activity.section() is ExerciseSetsFragment)
+        assertEquals(context.getString(R.string.apps_app_name), activity.title.toString())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun startExtrasOpenTheirSectionOrTheirLink() {
+        val section = start(Intent(context, MainActivity::class.java).putExtra(MainActivity.EXTRA_SELECTED_ITEM, R.id.nav_exercise_list))
+        assertTrue(section.section() is ExerciseListFragment)
+        assertEquals(context.getString(R.string.nav_exercise_list), section.title.toString())
+
+        val link = start(Intent(context, MainActivity::class.java).putExtra(MainActivity.FCM_EXTRA_CLICK_URL, "https://example.com/offer"))
+        val view = shadowOf(link).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("https://example.com/offer", view.dataString)
+        assertTrue(link.section() is ExerciseSetsFragment)
+
+        // only web addresses are opened
+        val other = start(Intent(context, MainActivity::class.java).putExtra(MainActivity.FCM_EXTRA_CLICK_URL, "file:///data/x"))
+        assertNull(shadowOf(other).nextStartedActivity)
+    }
+
+    @Test
+    fun theRatingPromptAppearsOnceLaunchesAndWorkoutsReachTheirThresholds() {
+        val prompt = context.getString(R.string.enjoying_message)
+        val preferences = PreferenceUtils(context)
+        repeat(3) { preferences.incrementLaunchCount() }
+        repeat(3) { preferences.incrementWorkoutCount() }
+        start() // fourth launch
+        assertNull(dialogWith(prompt))
+
+        PreferenceManager.getDefaultSharedPreferences(context).edit().clear().commit()
+        repeat(4) { preferences.incrementLaunchCount() }
+        repeat(2) { preferences.incrementWorkoutCount() }
+        start() // fifth launch, two workouts
+        assertNull(dialogWith(prompt))
+
+        preferences.incrementWorkoutCount()
+        start()
+        assertNotNull(dialogWith(prompt))
+    }
+
+    @Test
+    fun theDisabledFlagShowsTheDialogThatPointsToTheOtherApp() {
+        val message = context.getString(R.string.disabled_message)
+        start()
+        assertNull(dialogWith(message))
+
+        fetch(mapOf("medicineball_disabled" to true))
+        try {
+            val activity = start()
+            val dialog = dialogWith(message) as AlertDialog
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            idle()
+            val store = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, store.action)
+            // the referrer stays one percent-encoded parameter
+            assertTrue(store.dataString!!.endsWith("%26utm_medium%3Dmedicineball%26utm_campaign%3Ddialog"))
+        } finally {
+            fetch(emptyMap())
+        }
     }
 }
