@@ -1,7 +1,6 @@
 package com.tortevex.common.ui
 
 import android.content.Intent
-import android.os.AsyncTask
 import android.os.Looper
 import android.widget.CalendarView
 import android.widget.ListView
@@ -17,11 +16,10 @@ import com.tortevex.common.ui.calendar.CalendarFragment
 import com.tortevex.common.ui.exercises.ExerciseListFragment
 import com.tortevex.common.ui.sets.MainActivity
 import com.tortevex.common.ui.workout.CongratulationActivity
-import com.tortevex.common.ui.workout.CongratulationFragment
+import com.tortevex.common.ui.workout.awaitSummaryRecord
+import com.tortevex.common.ui.workout.summaryIntent
 import com.tortevex.data.ExerciseRepository
 import java.util.Calendar
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,13 +64,9 @@ class DrawerSectionsTest {
         val set = ExerciseRepository.getInstance(context).sets.first()
         // the database helper is a process-wide singleton: drop what earlier summaries stored
         DatabaseHelper.getInstance(context).writableDatabase.delete("workout_records", null, null)
-        Robolectric.buildActivity(CongratulationActivity::class.java, Intent(context, CongratulationActivity::class.java)
-            .putExtra(CongratulationFragment.ARG_EXERCISE_SET, set).putExtra(CongratulationFragment.ARG_DURATION, 20)).setup()
+        Robolectric.buildActivity(CongratulationActivity::class.java, summaryIntent(set)).setup()
         idle()
-        // the record is inserted on AsyncTask's serial executor: a later task runs after it
-        val inserted = CountDownLatch(1)
-        AsyncTask.execute { inserted.countDown() }
-        assertTrue(inserted.await(10, TimeUnit.SECONDS))
+        awaitSummaryRecord()
 
         val view = open<CalendarFragment>(R.id.nav_calendar).requireView()
         val records = view.findViewById<ListView>(R.id.records)

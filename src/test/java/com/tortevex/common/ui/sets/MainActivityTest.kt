@@ -23,6 +23,7 @@ import com.tortevex.common.ui.settings.SettingsFragment
 import com.tortevex.common.ui.time.TimePickerActivity
 import com.tortevex.common.util.PreferenceUtils
 import com.tortevex.common.util.RemoteConfigFetcherGetter
+import com.tortevex.core.util.remoteconfig.RemoteConfigFetcher
 import com.tortevex.common.ui.workout.WorkoutActivity
 import com.tortevex.data.ExerciseRepository
 import org.junit.Assert.assertEquals
@@ -63,11 +64,19 @@ class MainActivityTest {
     private fun dialogWith(text: String): Dialog? =
         ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && text in texts(it.window!!.decorView) }
 
-    /** Publishes remote config values and fetches them as the program does, with a fresh fetcher. */
+    /**
+     * The fetcher is a process-wide singleton, and a fetch that an earlier test's start left
+     * pending never completes: take a fresh one, as a new process would.
+     */
+    private fun freshFetcher(): RemoteConfigFetcher {
+        RemoteConfigFetcherGetter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        return RemoteConfigFetcherGetter.getInstance(context)
+    }
+
+    /** Publishes remote config values and fetches them as the program does. */
     private fun fetch(values: Map<String, Any>) {
         RemoteConfigServer.publish(values)
-        RemoteConfigFetcherGetter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        RemoteConfigFetcherGetter.getInstance(context).fetchAndActivate(true)
+        freshFetcher().fetchAndActivate(true)
         idle()
     }
 
@@ -108,14 +117,10 @@ class MainActivityTest {
 
     @Test
     fun theRemoteConfigFetchAtStartReachesAnalytics() {
-        val context = RuntimeEnvironment.getApplication()
-        // The fetcher is a process-wide singleton, and a fetch that an earlier test's start left
-        // pending never completes: take a fresh one, as a new process would.
-        RemoteConfigFetcherGetter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val analytics = FirebaseAnalytics.getInstance(context)
         val before = analytics.loggedEvents.size
-        RemoteConfigFetcherGetter.getInstance(context).fetchAndActivate(false)
-        shadowOf(Looper.getMainLooper()).idle()
+        freshFetcher().fetchAndActivate(false)
+        idle()
         assertTrue(analytics.loggedEvents.drop(before).any { it.name == "remote_config_fetch" })
     }
 

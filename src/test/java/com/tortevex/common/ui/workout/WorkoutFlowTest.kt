@@ -44,6 +44,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowTextToSpeech
 
+/** The summary screen's start, as the player hands it on. */
+internal fun summaryIntent(set: ExerciseSet) = Intent(RuntimeEnvironment.getApplication(), CongratulationActivity::class.java)
+    .putExtra(CongratulationFragment.ARG_EXERCISE_SET, set)
+    .putExtra(CongratulationFragment.ARG_DURATION, 20)
+
+/** The summary inserts its record on AsyncTask's serial executor: a later task runs after it. */
+internal fun awaitSummaryRecord() {
+    val inserted = CountDownLatch(1)
+    AsyncTask.execute { inserted.countDown() }
+    assertTrue(inserted.await(10, TimeUnit.SECONDS))
+}
+
 // The workout player, its summary screen and the settings, as the program reaches them.
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -54,9 +66,6 @@ class WorkoutFlowTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun summaryIntent(set: ExerciseSet) = Intent(context, CongratulationActivity::class.java)
-        .putExtra(CongratulationFragment.ARG_EXERCISE_SET, set)
-        .putExtra(CongratulationFragment.ARG_DURATION, 20)
 
     private fun settings(): SettingsFragment {
         val intent = Intent(context, MainActivity::class.java).putExtra(MainActivity.EXTRA_SELECTED_ITEM, R.id.nav_settings)
@@ -153,10 +162,7 @@ class WorkoutFlowTest {
         controller.saveInstanceState(state)
         Robolectric.buildActivity(CongratulationActivity::class.java, summaryIntent(set)).setup(state)
         idle()
-        // the record is inserted on AsyncTask's serial executor: a later task runs after it
-        val inserted = CountDownLatch(1)
-        AsyncTask.execute { inserted.countDown() }
-        assertTrue(inserted.await(10, TimeUnit.SECONDS))
+        awaitSummaryRecord()
 
         DatabaseHelper.getInstance(context).readableDatabase
             .rawQuery("SELECT titleRes, imageRes, duration, calories FROM workout_records", null).use {
