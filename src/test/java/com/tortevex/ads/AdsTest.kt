@@ -3,8 +3,12 @@ package com.tortevex.ads
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.tortevex.ads.consent.AdsConsentManager
 import com.tortevex.ads.consent.AdsConsentManager.ConsentStatus
 import com.tortevex.ads.rewarded.RewardedAdManager
@@ -87,5 +91,22 @@ class AdsTest {
         var failed = 0
         manager.loadRewardedAdIfConsent(activity, 0, onSuccess = {}, onFailed = { failed++ })
         assertEquals(1, failed)
+    }
+
+    @Test
+    fun rewardedAdShowsOnce() {
+        val manager = RewardedAdManager(consentManagerAnswering(DialogInterface.BUTTON_POSITIVE))
+        manager.loadRewardedAdIfConsent(activity, R.string.example_ad_unit_id, onSuccess = {}, onFailed = {})
+        // The ad network answers no fill here, so the load's own callback is handed an ad.
+        val callback = RewardedAdManager::class.java.getDeclaredField("adLoadCallback")
+            .apply { isAccessible = true }.get(manager) as RewardedAdLoadCallback
+        var shows = 0
+        callback.onAdLoaded(object : RewardedAd() {
+            override var fullScreenContentCallback: FullScreenContentCallback? = null
+            override fun show(activity: Activity, listener: OnUserEarnedRewardListener) { shows++ }
+        })
+        manager.showRewardedAdIfLoaded(activity) {}
+        manager.showRewardedAdIfLoaded(activity) {}
+        assertEquals(1, shows)
     }
 }

@@ -81,6 +81,8 @@ class AppOpenAdManager @Inject constructor(
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     appOpenAd = null
                     isShowingAd = false
+                    // Nothing was displayed, so the cool-down stamped at show time does not hold.
+                    timeOfLastAdDisplayed = null
 
                     loadAd(appContext, openAdsUnitIdRes)
                 }

@@ -54,9 +54,10 @@ class RewardedAdManager @Inject constructor(
      * Shows the pre-loaded rewarded ad
      */
     fun showRewardedAdIfLoaded(activity: Activity, onRewardEarned: () -> Unit) {
-        // Does nothing when no ad is loaded, and the ad is kept after showing, so it can be shown
-        // again.
+        // Does nothing when no ad is loaded; an ad shows once, so it is dropped when shown and the
+        // next show needs a new load.
         rewardedAd?.run {
+            rewardedAd = null
             show(activity) { onRewardEarned() }
         }
     }
