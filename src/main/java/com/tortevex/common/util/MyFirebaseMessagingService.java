@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.tortevex.common.R;
 import com.tortevex.common.data.AlertType;
+import com.tortevex.common.ui.sets.MainActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -41,7 +42,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void sendNotification(String title, String body, String clickUrl) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
+        // A message without an address opens the app.
+        Intent intent = clickUrl != null ? new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl))
+            : new Intent(this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                 PendingIntent.FLAG_IMMUTABLE);
 

@@ -52,7 +52,10 @@ public class NotificationHelper {
     public boolean isChannelEnabled(String channelId) {
         int importance = NotificationManagerCompat.from(mContext).getImportance();
         NotificationChannel channel = mNotificationManager.getNotificationChannel(channelId);
-        importance = channel.getImportance();
+        // With the app's notifications off, no channel of it shows anything.
+        if (importance != NotificationManager.IMPORTANCE_NONE) {
+            importance = channel.getImportance();
+        }
         // IMPORTANCE_NONE only occurs when the user has explicitly disabled notifications.
         return importance > NotificationManager.IMPORTANCE_NONE;
     }

@@ -37,6 +37,13 @@ class ExerciseRepositoryTest {
     }
 
     @Test
+    fun lowerBodySetHoldsThePaddleLunge() {
+        val repository = ExerciseRepository.getInstance(context)
+        val set = repository.sets.first { it.id == 994 }
+        assertTrue(repository.getExercises(set).any { context.getString(it.exercise.titleRes) == "Paddle lunge" })
+    }
+
+    @Test
     fun customWorkoutsAreSavedReadAndDeletedInSqlite() {
         val exercises = ExerciseRepository.getInstance(context)
         val repository = CustomWorkoutRepository(DatabaseHelper.getInstance(context), exercises)

@@ -133,6 +133,11 @@ public class CongratulationFragment extends Fragment {
         if (mExerciseSet != null) {
             mSkill = mPreferenceUtils.getSkill(mExerciseSet.getId());
         }
+        if (savedInstanceState != null) {
+            // A restored screen keeps the skill it first opened with, and the rating given.
+            mSkill = savedInstanceState.getInt("skill", mSkill);
+            mDifficultyRating = savedInstanceState.getInt("difficulty_rating");
+        }
 
         // The finish event and the workout count are logged once, like the record below.
         if (savedInstanceState == null) {
@@ -551,6 +556,7 @@ public class CongratulationFragment extends Fragment {
                 // The callback runs on an OkHttp thread and may arrive after the fragment has
                 // detached. Without a context, parsing could not filter by package name.
                 if (getContext() == null || mViewPager == null) {
+                    response.close();
                     return;
                 }
 
