@@ -140,11 +140,11 @@ class GoogleFitHelper @Inject constructor(
                         permissionContract.launch(Manifest.permission.ACTIVITY_RECOGNITION)
                     }
                 }
-                // Any dismissal emits false, including the one after tapping OK, so collectors may
-                // see false before the real result arrives.
+                // A dismissal without tapping OK emits false; after OK the permission result
+                // follows.
                 snackbar.addCallback(object : Snackbar.Callback() {
                     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
-                        permissionsGranted.tryEmit(false)
+                        if (event != DISMISS_EVENT_ACTION) permissionsGranted.tryEmit(false)
                     }
                 })
                 snackbar.show()

@@ -36,9 +36,11 @@ fun <T : Parcelable> Bundle.parcelable(key: String, clazz: Class<T>): T? {
 }
 
 fun <T : Parcelable> Bundle.parcelableArray(key: String, clazz: Class<T>): Array<T>? {
-    // The cast recovers the element type from the untyped array BundleCompat returns; an
-    // incompatible array yields null.
-    return BundleCompat.getParcelableArray(this, key, clazz) as? Array<T>
+    // The untyped array BundleCompat returns on older APIs is copied into an array of the asked
+    // type, so typed use does not fail; an array holding another type yields null.
+    val array = BundleCompat.getParcelableArray(this, key, clazz) ?: return null
+    if (!array.all(clazz::isInstance)) return null
+    return java.util.Arrays.copyOf(array, array.size, java.lang.reflect.Array.newInstance(clazz, 0).javaClass as Class<out Array<T>>)
 }
 
 fun <T : Parcelable> Bundle.parcelableArrayList(key: String, clazz: Class<T>): ArrayList<T>? {

@@ -129,7 +129,7 @@ fun sendFeedback(
     // NEW_TASK lets this start from a non-Activity context.
     chooser.flags = Intent.FLAG_ACTIVITY_NEW_TASK
     // With no email app installed, a dialog shows the address so it can be copied by hand.
-    if (chooser.resolveActivity(context.packageManager) != null) {
+    if (intent.resolveActivity(context.packageManager) != null) {
         context.startActivity(chooser)
     } else {
         AlertDialog.Builder(context)

@@ -19,17 +19,20 @@ fun createExerciseMediaSource(context: Context, exercise: Exercise): MediaSource
     return if (exercise.remote) {
         val dataSourceFactory = FileDataSource.Factory()
         val dataSource = FileDataSource()
+        val uri = Uri.fromFile(exercise.getVideoFile(context))
         try {
-            // Opening the file source fills in its uri. If the open fails, only a stack trace is
-            // printed, uri stays null, and the !! below throws.
-            dataSource.open(DataSpec(Uri.fromFile(exercise.getVideoFile(context))))
+            // Opening the file source checks the file. If the open fails, only a stack trace is
+            // printed, and the player reports the missing file when it plays.
+            dataSource.open(DataSpec(uri))
         } catch (e: FileDataSource.FileDataSourceException) {
             e.printStackTrace()
+        } finally {
+            dataSource.close()
         }
-        // The factory creates its own data source, so the one opened above serves only to resolve
-        // the uri.
+        // The factory creates its own data source, so the one opened above serves only to check
+        // the file.
         ProgressiveMediaSource.Factory(dataSourceFactory)
-            .createMediaSource(MediaItem.fromUri(dataSource.uri!!))
+            .createMediaSource(MediaItem.fromUri(uri))
     } else {
         // Bundled exercises play from raw resources through a raw-resource URI rather than from a
         // file.

@@ -11,6 +11,12 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.tortevex.core.R
+import com.tortevex.core.ui.base.CustomDialogFragment
+import com.tortevex.core.ui.profile.DayProgressView
+import com.tortevex.core.ui.views.DifficultyPickerView
+import com.tortevex.core.util.createDifficultyLabel
+import com.tortevex.core.util.createExerciseMediaSource
+import kotlin.math.roundToInt
 import com.tortevex.core.ui.workoutplayer.BaseWorkoutPlayerFragment
 import com.tortevex.core.ui.workoutplayer.BaseWorkoutPlayerPageFragment
 import com.tortevex.core.ui.workoutplayer.WorkoutPlayerPageFragment1
@@ -90,6 +96,11 @@ class CoreUiTest {
         assertEquals("b", (collapsed[4] as WorkoutExerciseItem).workoutExercise.exercise.code)
         assertEquals(5, collapsed.size)
         assertEquals(6, vm.createItems(w, isWarmupExpanded = true).size)
+
+        // while the workout runs, the group holds the highlight from its first execution on
+        vm.isInProgress.value = true
+        vm.highlightPosition = 2
+        assertTrue((vm.createItems(w, isWarmupExpanded = false)[2] as WorkoutExerciseItem).isHighlighted)
     }
 
     private class PlayerVm(app: Application, controller: WorkoutController, val voice: FakeVoice) :
@@ -169,11 +180,15 @@ class CoreUiTest {
 
     @Test
     fun playerPageOpensWithItsRowsBelowTheVideo() {
-        val w = workout(listOf(exercise("a"), exercise("b")))
+        val withHints = WorkoutExercise(Exercise("b", "B", 30, hints = listOf("Keep the back straight")), 30, 0, 0)
+        val w = workout(listOf(exercise("a"), withHints))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val player = PagePlayer().apply { arguments = bundleOf("workout" to w) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, player).commitNow()
-        val page = WorkoutPlayerPageFragment1().apply { arguments = bundleOf(BaseWorkoutPlayerPageFragment.ARG_EXERCISE to w.exercises[1]) }
+        val page = WorkoutPlayerPageFragment1().apply {
+            arguments = bundleOf(BaseWorkoutPlayerPageFragment.ARG_EXERCISE to w.exercises[1],
+                WorkoutPlayerPageFragment1.ARG_INSTRUCTIONS_ENABLED to false)
+        }
         player.childFragmentManager.beginTransaction().add(player.requireView().id, page).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -181,11 +196,46 @@ class CoreUiTest {
         val view = page.requireView()
         val title = view.findViewById<TextView>(R.id.txtTitle)
         assertEquals("B", title.text.toString())
+        // instructions turned off for the page: no info icon although the exercise has hints
+        assertEquals(View.GONE, view.findViewById<View>(R.id.imgInfo).visibility)
+        // a downloaded video that is missing still gives the page a source; the player reports the file
+        createExerciseMediaSource(app, Exercise("bo999_gone", "Gone", 30, remote = true))
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 1920)
         val titleRow = title.parent as View
         assertTrue(titleRow.height > 0 && titleRow.bottom <= 1920)
+    }
+
+    class ForcedLayoutDialog : CustomDialogFragment() {
+        override var layoutId = R.layout.view_day_progress
+        override val forceCustomLayout = true
+        override fun setupView(view: View) {}
+    }
+
+    @Test
+    fun sharedViewsApplyTheirSettings() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val day = DayProgressView(activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(day, 100, ViewGroup.LayoutParams.WRAP_CONTENT) })
+        shadowOf(Looper.getMainLooper()).idle()
+        // a bar already on screen takes its new height
+        day.setProgress(0.5f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val max = activity.resources.getDimensionPixelSize(R.dimen.day_progress_view_max_height)
+        assertEquals((max * 0.5f).roundToInt(), day.findViewById<View>(R.id.progressView).height)
+
+        // the layout's extended label shows from the start
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.useExtendedDifficultyLabel, "true").build()
+        val picker = DifficultyPickerView(activity, attrs)
+        assertEquals(createDifficultyLabel(3, picker.maxDifficulty, activity.resources),
+            picker.findViewById<TextView>(R.id.txtDifficulty).text.toString())
+
+        // a dialog that forces its own layout shows it, whatever the arguments name
+        val dialog = ForcedLayoutDialog().apply { arguments = CustomDialogFragment.buildArgs() }
+        dialog.show(activity.supportFragmentManager, "dialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.requireDialog().findViewById<View>(R.id.progressView) != null)
     }
 
     @Test

@@ -1,6 +1,21 @@
 package com.tortevex.core.util
 
 import android.content.Context
+import android.Manifest
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.fitness.FitnessOptions
@@ -71,5 +86,39 @@ class GoogleFitHelperTest {
         assertEquals(listOf(DataType.TYPE_CALORIES_EXPENDED, DataType.TYPE_HEART_POINTS), dataSets.map { it.dataType })
         assertEquals(250f, dataSets[0].dataPoints.single().getValue(Field.FIELD_CALORIES))
         assertEquals(2f, dataSets[1].dataPoints.single().getValue(Field.FIELD_INTENSITY))
+    }
+
+    /** Joins the helper to its view's lifecycle, as a settings screen does. */
+    class Host(val helper: GoogleFitHelper) : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            FrameLayout(requireContext())
+
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) =
+            attach(helper, viewLifecycleOwner, requireActivity().activityResultRegistry)
+    }
+
+    @Test
+    fun theRationaleEmitsADenialOnlyWhenDismissedWithoutOk() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val helper = GoogleFitHelper(context, activityOptions)
+        val host = Host(helper)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACTIVITY_RECOGNITION, true)
+        val emitted = mutableListOf<Boolean>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { helper.permissionsGranted.collect { emitted += it } }
+
+        // OK asks for the permission, whose answer is still to come
+        helper.enableGoogleFit(host)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(Manifest.permission.ACTIVITY_RECOGNITION, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+        assertEquals(emptyList<Boolean>(), emitted)
+
+        // left to time out, the rationale counts as a denial
+        helper.enableGoogleFit(host)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(listOf(false), emitted)
+        collecting.cancel()
     }
 }

@@ -1,5 +1,7 @@
 package com.tortevex.core.util
 
+import kotlin.time.Duration.Companion.hours
+import kotlin.time.Duration.Companion.minutes
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -18,5 +20,10 @@ class TimeUtilsTest {
         // from one hour up every type gives H:MM:SS
         assertEquals("1:02:05", formatTime(3725, DisplayTimeType.SHORT))
         assertEquals("1:00:00", formatTime(3600))
+    }
+
+    @Test
+    fun minutesComponentLeavesOutWholeHours() {
+        assertEquals(3, (2.hours + 3.minutes).minutesComponent)
     }
 }

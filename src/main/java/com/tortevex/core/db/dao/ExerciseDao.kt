@@ -55,23 +55,24 @@ interface ExerciseDao {
 
     /**
      * Each flag left false adds 0 (false) to the OR chain, so an unselected category or difficulty
-     * never matches. An empty list given to an IN clause matches no rows.
+     * never matches; quiet left false does not filter by noise. An empty list given to an IN clause
+     * matches no rows.
      */
     @Query(
         """SELECT * FROM exercise WHERE
-        CASE WHEN :categoryCore THEN category_core IN (1, $CATEGORY_THRESHOLD) ELSE 0 END OR
+        (CASE WHEN :categoryCore THEN category_core IN (1, $CATEGORY_THRESHOLD) ELSE 0 END OR
         CASE WHEN :categoryUpperBody THEN category_upper_body IN (1, $CATEGORY_THRESHOLD) ELSE 0 END OR
         CASE WHEN :categoryLowerBody THEN category_lower_body IN (1, $CATEGORY_THRESHOLD) ELSE 0 END OR
         CASE WHEN :categoryCardio THEN category_cardio IN (1, $CATEGORY_THRESHOLD) ELSE 0 END OR
         CASE WHEN :categoryStretching THEN category_stretching IN (1, $CATEGORY_THRESHOLD) ELSE 0 END OR
-        CASE WHEN :categoryYoga THEN category_yoga IN (1, $CATEGORY_THRESHOLD) ELSE 0 END
+        CASE WHEN :categoryYoga THEN category_yoga IN (1, $CATEGORY_THRESHOLD) ELSE 0 END)
         AND tool IN (:tools)
         AND stance IN (:stance)
-        AND CASE WHEN :difficultyEasy THEN difficulty=1 ELSE 0 END OR
+        AND (CASE WHEN :difficultyEasy THEN difficulty=1 ELSE 0 END OR
             CASE WHEN :difficultyMedium THEN difficulty=2 ELSE 0 END OR
-            CASE WHEN :difficultyHard THEN difficulty=3 ELSE 0 END
+            CASE WHEN :difficultyHard THEN difficulty=3 ELSE 0 END)
         AND impact IN (:impact)
-        AND CASE WHEN :quiet THEN noise=2 ELSE 0 END
+        AND CASE WHEN :quiet THEN noise=2 ELSE 1 END
 
         AND title LIKE '%' || :query || '%'
         """

@@ -28,11 +28,10 @@ open class CustomDialogFragment : BaseResultDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // The layout from the arguments is used only when forceCustomLayout is true; otherwise
-            // the default core layout is the fallback, and subclass layoutId overrides are
-            // ignored.
+            // A subclass that forces its custom layout keeps its layoutId; otherwise the layout
+            // from the arguments is used, with the default core layout as the fallback.
             layoutId =
-                it.getInt(ARG_LAYOUT_ID, if (forceCustomLayout) layoutId else R.layout.view_alert_dialog_core)
+                if (forceCustomLayout) layoutId else it.getInt(ARG_LAYOUT_ID, R.layout.view_alert_dialog_core)
             title = it.getInt(ARG_TITLE_ID, title)
             message = it.getInt(ARG_MESSAGE_ID, message)
             positiveButtonLabel = it.getInt(ARG_POSITIVE_BUTTON_LABEL_ID, positiveButtonLabel)

@@ -37,6 +37,7 @@ class DayProgressView: FrameLayout {
         } else {
             binding.progressView.layoutParams.height = (maxHeight * progress).roundToInt()
         }
+        binding.progressView.requestLayout()
     }
 
     companion object {

@@ -60,8 +60,7 @@ class TimePreferenceDialogFragmentCompat : PreferenceDialogFragmentCompat(), Dia
             binding.minutes.minValue = 0
             binding.minutes.value = minute
 
-            // The hour picker allows 24, so the fallback can produce "24:00".
-            binding.hours.maxValue = 24
+            binding.hours.maxValue = 23
             binding.hours.minValue = 0
             binding.hours.value = hour
 

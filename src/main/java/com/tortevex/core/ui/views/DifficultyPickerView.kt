@@ -42,8 +42,8 @@ class DifficultyPickerView : ConstraintLayout {
         val array = resources.obtainTypedArray(R.array.difficulty_icon)
         maxDifficulty = array.length()
         array.recycle()
-        renderViewIfDifficultyInBounds(difficulty)
         init(attrs)
+        renderViewIfDifficultyInBounds(difficulty)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -63,8 +63,8 @@ class DifficultyPickerView : ConstraintLayout {
         val array = resources.obtainTypedArray(R.array.difficulty_icon)
         maxDifficulty = array.length()
         array.recycle()
-        renderViewIfDifficultyInBounds(difficulty)
         init(attrs)
+        renderViewIfDifficultyInBounds(difficulty)
     }
 
     fun init(attrs: AttributeSet?) {

@@ -77,8 +77,9 @@ class WorkoutPlayerPageFragment1 :
 
             val hasInstructions = exercise.exercise.hasInstructions()
             val hasMuscleIntensity = exercise.exercise.hasMuscleIntensity()
-            // The info icon appears if either instructions or muscle intensity exist.
-            val isEnabledAndAvailable = hasInstructions || hasMuscleIntensity
+            // The info icon appears if instructions are enabled and either instructions or muscle
+            // intensity exist.
+            val isEnabledAndAvailable = instructionsEnabled && (hasInstructions || hasMuscleIntensity)
             binding.imgInfo.isVisible = isEnabledAndAvailable
             binding.imgInfo.setOnClickListener { startInstructionsActivity(exercise.exercise) }
             // The title stays clickable always, so it checks availability itself; the icon is only

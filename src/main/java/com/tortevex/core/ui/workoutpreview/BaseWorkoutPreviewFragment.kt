@@ -115,6 +115,13 @@ abstract class BaseWorkoutPreviewFragment<VM : BaseWorkoutPreviewViewModel>
         }
     }
 
+    override fun onDestroyView() {
+        // The adapter outlives the view, so it lets go of the old list; the view binding is
+        // already dropped here.
+        FragmentWorkoutPreviewBinding.bind(requireView()).recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun registerObservers() {
         super.registerObservers()
 

@@ -194,14 +194,13 @@ open class BaseWorkoutPreviewViewModel(private val app: Application) : BaseNavVi
         if (numRepeats == 1) {
             return highlightPosition == allExercisesPosition
         } else {
-            // Groups positions into blocks of numRepeats + 1; e.g. with 3 repeats, positions 4 to
-            // 7 share block 1.
-            val setPosition = allExercisesPosition / (numRepeats + 1)
-            val highlightedSetPosition = highlightPosition / (numRepeats + 1)
+            // The group spans the numRepeats positions ending at allExercisesPosition; e.g. with 3
+            // repeats ending at 6, positions 4 to 6.
+            val firstPosition = allExercisesPosition - numRepeats + 1
 
             // A grouped item is highlighted only during a running workout, when it is not already
             // passed and no earlier rest holds the highlight.
-            return setPosition == highlightedSetPosition &&
+            return highlightPosition >= firstPosition &&
                     allExercisesPosition >= highlightPosition &&
                     isInProgress.value == true &&
                     !isAnyPrevRestHighlighted
@@ -216,8 +215,9 @@ open class BaseWorkoutPreviewViewModel(private val app: Application) : BaseNavVi
         isHighlighted: Boolean,
         isWorkoutRepsBased: Boolean
     ): WorkoutExerciseItem {
-        // The first item counts as having a rest before it and the last as having a rest after it.
-        val hasRestBefore = position == 0 || allExercises[position - 1].isRest
+        // The first item counts as having a rest before it and the last as having a rest after it;
+        // a group of repeats looks before its first repeat.
+        val hasRestBefore = position - numRepeats < 0 || allExercises[position - numRepeats].isRest
         val hasRestAfter =
             position == allExercises.size - 1 || allExercises.isNotEmpty() && allExercises[position + 1].isRest
 

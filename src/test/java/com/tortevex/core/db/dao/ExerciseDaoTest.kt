@@ -83,5 +83,13 @@ class ExerciseDaoTest {
             quiet = false, query = ""
         )
         assertEquals(listOf("yo001"), found.map { it.code })
+        // the chosen tool holds for every chosen category
+        val coreWithKettlebell = dao.filter(
+            categoryCore = true, categoryUpperBody = false, categoryLowerBody = false, categoryCardio = false,
+            categoryStretching = false, categoryYoga = false, tools = listOf(KETTLEBELL.code), stance = listOf("S"),
+            difficultyEasy = true, difficultyMedium = false, difficultyHard = false, impact = listOf(0, 1),
+            quiet = false, query = ""
+        )
+        assertEquals(emptyList<DbExercise>(), coreWithKettlebell)
     }
 }
