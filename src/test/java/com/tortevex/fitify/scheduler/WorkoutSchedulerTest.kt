@@ -57,6 +57,13 @@ class WorkoutSchedulerTest {
         assertTrue(played.size >= 4 && played.size % 2 == 0)
         played.forEachIndexed { i, code -> assertEquals(code, i % 2 == 1, code in TestExercises.cardioCodes) }
         assertTrue(workout.exercises.played().all { it.duration == 30 })
+
+        // with no cardio exercise to pair, the strength exercises play alone
+        val strengthOnly = scheduler.createWorkout(
+            ExerciseSetDefinitions.SPRINT_CARDIO, TestExercises.bodyweight(TestExercises.strengthCodes(12)),
+            false, emptyList(), 10, null, TestExercises.ability, randomSeed = 5
+        )
+        assertTrue(strengthOnly.exercises.played().isNotEmpty())
     }
 
     @Test

@@ -168,7 +168,7 @@ data class Session(
         private const val KEY_SESSION_EXERCISES = "exercises"
 
         /**
-         * Returns null when title, duration, calories or type is absent or has the wrong type.
+         * Returns null when title, duration or type is absent or has the wrong type.
          * Whole numbers are expected as Long, so an Int or Double value also counts as absent.
          */
         fun fromDocument(id: String, data: Map<String, Any?>, timestamp: Date): Session? {
@@ -184,17 +184,16 @@ data class Session(
                 (data[KEY_PLAN_TYPE] as String?)?.uppercase()?.let { type -> WorkoutType.values().find { it.name == type } }
             val planVariant =
                 (data[KEY_PLAN_VARIANT] as String?)?.uppercase()?.let { variant -> PlanWorkoutDefinition.Variant.values().find { it.name == variant } }
-            // A missing plan_id or day reads as 0, not null, so after a document round trip every
-            // session carries planId 0 and day 0 even if it is not a plan session.
-            val planId = (data[KEY_PLAN_ID] as Long?)?.toInt() ?: 0
-            val day = (data[KEY_DAY] as Long?)?.toInt() ?: 0
+            // A missing plan_id or day reads as null, as for a session that is not a plan session.
+            val planId = (data[KEY_PLAN_ID] as Long?)?.toInt()
+            val day = (data[KEY_DAY] as Long?)?.toInt()
             return Session(
                 id = id,
                 timestamp = timestamp,
                 title = data[KEY_TITLE] as? String ?: return null,
                 titleResource = data[KEY_TITLE_RESOURCE] as? String,
                 duration = (data[KEY_DURATION] as? Long)?.toInt() ?: return null,
-                calories = (data[KEY_CALORIES] as? Long)?.toInt() ?: return null,
+                calories = (data[KEY_CALORIES] as? Long)?.toInt(),
                 type = (data[KEY_TYPE] as? String)?.let { type -> Type.create(type) } ?: return null,
                 tools = tools,
                 exerciseCount = (data[KEY_EXERCISE_COUNT] as? Long)?.toInt() ?: 0,

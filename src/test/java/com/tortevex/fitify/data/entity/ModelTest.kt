@@ -1,11 +1,13 @@
 package com.tortevex.fitify.data.entity
 
+import com.tortevex.fitify.data.entity.workout.CoachingWorkout
 import com.tortevex.fitify.data.entity.workout.Volume
 import com.tortevex.fitify.planscheduler.entity.PlanWorkoutDefinition
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Date
 
@@ -24,6 +26,15 @@ class ModelTest {
         // the caller passes the stored timestamp on its own
         val back = Session.fromDocument("s1", doc, doc["timestamp"] as Date)
         assertEquals(session.copy(difficulty = null, comment = null), back)
+        // a session without calories reads back too
+        val noCalories = session.copy(calories = null, difficulty = null, comment = null)
+        assertEquals(noCalories, Session.fromDocument("s1", noCalories.toDocument(), doc["timestamp"] as Date))
+    }
+
+    @Test
+    fun coachingWorkoutKeepsItsRepsFlag() {
+        val activity = FirestoreCoachPlanDayActivity("a1", "workout", "Legs", null, false, null, null, 20, null, 0, emptySet())
+        assertTrue(CoachingWorkout(emptyList(), emptyList(), activity, "d1", repsBased = true).isRepsBased)
     }
 
     @Test

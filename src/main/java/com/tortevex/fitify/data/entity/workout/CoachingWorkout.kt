@@ -58,7 +58,7 @@ data class CoachingWorkout(
     }
 
     /**
-     * Always false, whatever repsBased was passed to the constructor and the base class.
+     * The repsBased passed to the constructor and the base class.
      */
-    override val isRepsBased: Boolean get() = false
+    override val isRepsBased: Boolean get() = repsBased
 }

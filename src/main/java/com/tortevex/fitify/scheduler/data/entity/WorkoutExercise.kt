@@ -88,7 +88,8 @@ open class WorkoutExercise(
     /**
      * @return exercise time in workout, excluding "Get ready" part and add'l time for changing sides
      */
-    fun getDurationInWorkoutExclGetReadyAndChangeSides(): Int = duration
+    fun getDurationInWorkoutExclGetReadyAndChangeSides(): Int =
+        getDurationInWorkoutExclGetReady() - if (exercise.changeSides) 5 else 0
 
     override fun describeContents(): Int = 0
 

@@ -138,8 +138,8 @@ class CardioSprintWorkoutScheduler : BaseWorkoutScheduler() {
         cardioExerciseDuration: Int
     ): List<SequenceExercise> {
         val sequenceExercises = mutableListOf<SequenceExercise>()
-        // An empty strength workout yields an empty list; with strength exercises but no cardio
-        // exercises, the modulo below divides by zero.
+        // An empty strength workout yields an empty list; with no cardio exercises the strength
+        // exercises follow one another.
         strengthWorkout.exercises.forEachIndexed { index, exerciseSequenceExercise ->
 
             sequenceExercises.add(
@@ -161,6 +161,7 @@ class CardioSprintWorkoutScheduler : BaseWorkoutScheduler() {
                     null
                 )
             )
+            if (cardioExercises.isEmpty()) return@forEachIndexed
             // Cardio exercises are reused in order when there are fewer of them than strength
             // exercises, for example index 4 with 3 cardio picks takes the second one.
             sequenceExercises.add(

@@ -41,6 +41,8 @@ class ScheduledWorkoutTest {
         assertEquals(30, all[2].getDurationInWorkout())
         // 60 warmup + 30 rest + 45 jump + 20 rest + 35 squat (10 reps × 3 s + 5 s change sides)
         assertEquals(190, workout.duration)
+        // the squat's time without the change of sides is its reps' time too
+        assertEquals(30, workout.exercises[2].getDurationInWorkoutExclGetReadyAndChangeSides())
         // 70 kg × 0.14 × (60 s warmup / 60 × 0.6 + 80 s work / 60 × 1)
         assertEquals(19, workout.getCalories(70.0, 1f))
     }
