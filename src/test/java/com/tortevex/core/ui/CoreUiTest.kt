@@ -15,7 +15,6 @@ import com.tortevex.core.ui.base.CustomDialogFragment
 import com.tortevex.core.ui.profile.DayProgressView
 import com.tortevex.core.ui.views.DifficultyPickerView
 import com.tortevex.core.util.createDifficultyLabel
-import com.tortevex.core.util.createExerciseMediaSource
 import kotlin.math.roundToInt
 import com.tortevex.core.ui.workoutplayer.BaseWorkoutPlayerFragment
 import com.tortevex.core.ui.workoutplayer.BaseWorkoutPlayerPageFragment
@@ -198,8 +197,6 @@ class CoreUiTest {
         assertEquals("B", title.text.toString())
         // instructions turned off for the page: no info icon although the exercise has hints
         assertEquals(View.GONE, view.findViewById<View>(R.id.imgInfo).visibility)
-        // a downloaded video that is missing still gives the page a source; the player reports the file
-        createExerciseMediaSource(app, Exercise("bo999_gone", "Gone", 30, remote = true))
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 1920)

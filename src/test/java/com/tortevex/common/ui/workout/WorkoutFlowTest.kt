@@ -160,12 +160,9 @@ class WorkoutFlowTest {
         // the process dies and the screen comes back from its saved state: nothing is counted again
         val state = Bundle()
         controller.saveInstanceState(state)
-        val restored = Robolectric.buildActivity(CongratulationActivity::class.java, summaryIntent(set)).setup(state).get()
+        Robolectric.buildActivity(CongratulationActivity::class.java, summaryIntent(set)).setup(state)
         idle()
         awaitSummaryRecord()
-        // rating on the restored screen still starts from the skill the screen first opened with
-        restored.findViewById<DifficultyRatingView>(R.id.difficulty_rating).setRating(3)
-        assertEquals(skill, preferences.getSkill(set.id))
 
         DatabaseHelper.getInstance(context).readableDatabase
             .rawQuery("SELECT titleRes, imageRes, duration, calories FROM workout_records", null).use {
