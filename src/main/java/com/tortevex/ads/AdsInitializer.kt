@@ -7,6 +7,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import javax.inject.Singleton
 
+private const val UNDER_AGE_LIMIT = 18
+
 /**
  * Application-wide singleton, so the once-only guard below covers every caller in the process.
  */
@@ -27,7 +29,7 @@ class AdsInitializer @Inject constructor() {
                             }
                             // A 17-year-old is tagged as under age of consent; 18 and above are
                             // tagged as not under age.
-                            userAge < 18 -> {
+                            userAge < UNDER_AGE_LIMIT -> {
                                 RequestConfiguration.TAG_FOR_UNDER_AGE_OF_CONSENT_TRUE
                             }
                             else -> {

@@ -134,8 +134,8 @@ class AppOpenAdManager @Inject constructor(
     /** Check if ad was loaded less than n hours ago. */
     private fun wasAdLoadLessThanNHoursAgo(numHours: Int): Boolean {
         // A missing load time counts as fresh.
-        return adLoadTime?.let { loadTIme ->
-            now() - loadTIme < numHours.toDuration(DurationUnit.HOURS)
+        return adLoadTime?.let { loadTime ->
+            now() - loadTime < numHours.toDuration(DurationUnit.HOURS)
         }.orTrue()
     }
 

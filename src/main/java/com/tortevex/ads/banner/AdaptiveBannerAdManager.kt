@@ -46,10 +46,9 @@ class AdaptiveBannerAdManager @Inject constructor(
     // Determine the container width to use for the ad width.
     // If the container hasn't been laid out yet, wait for its layout.
     private fun getAdViewSize(context: Context, adContainer: ViewGroup, action: (AdSize) -> Unit) {
-        val view = adContainer
         // A view that is laid out but has a pending layout request may still report a stale width,
         // so it waits too.
-        if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
+        if (ViewCompat.isLaidOut(adContainer) && !adContainer.isLayoutRequested) {
             // Here the current layout size is valid. Fetch the ad size using a utility method and
             // invoke the ad view loader.
             val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adContainer.width.dp)
@@ -58,7 +57,7 @@ class AdaptiveBannerAdManager @Inject constructor(
             // If the current layout is not valid (or is not available for some reason), implement
             // an OnLayoutChangeListener to be triggered when it becomes valid, or when a
             // configuration change occurs.
-            view.addOnLayoutChangeListener(
+            adContainer.addOnLayoutChangeListener(
                 object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
                         view: View,

@@ -92,7 +92,7 @@ class AdsConsentManager @Inject constructor(
         val consentStatus = adConsentStatusFlow.first { it.isObtained }
 
         // Enable an options entry point to change ad consent
-        if (isAdsPrivacyOptionsRequired(activity) && !isNeededConsentGiven((activity))) {
+        if (isAdsPrivacyOptionsRequired(activity) && !isNeededConsentGiven(activity)) {
             if (consentStatus == ConsentStatus.CONSENT_ALREADY_OBTAINED) {
                 showAdsPrivacyOptionsForm(activity) {
                     if (!isNeededConsentGiven(activity)) {
