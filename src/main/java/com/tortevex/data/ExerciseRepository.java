@@ -3,7 +3,7 @@ package com.tortevex.data;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.tortevex.ads.R;
+import com.tortevex.common.R;
 import com.tortevex.common.data.BaseExerciseRepository;
 import com.tortevex.common.data.Exercise;
 import com.tortevex.common.data.ExerciseScheduler;
@@ -148,74 +148,74 @@ public class ExerciseRepository extends BaseExerciseRepository implements IExerc
         // Every entry passes 30 in the same argument slot, so a change to that value has to be
         // made on each line.
         exercises.put(PLANK_INS,
-                new Exercise(com.tortevex.common.R.string.md001_plank_ins, com.tortevex.common.R.raw.md001_plank_ins, com.tortevex.common.R.drawable.md001_plank_ins, R.string.ccore, R.string.ccardio, R.string.pkneeling, 30, false, 6, 6));
+                new Exercise(R.string.md001_plank_ins, R.raw.md001_plank_ins, R.drawable.md001_plank_ins, R.string.ccore, R.string.ccardio, R.string.pkneeling, 30, false, 6, 6));
         // A 0 in the fifth argument slot appears wherever an entry has only one R.string.c*
         // resource, in place of a second one.
         exercises.put(ELEVATED_CRUNCHES,
-                new Exercise(com.tortevex.common.R.string.md002_elevated_crunches, com.tortevex.common.R.raw.md002_elevated_crunches, com.tortevex.common.R.drawable.md002_elevated_crunches, R.string.ccore, 0, R.string.pstanding, 30, false, 6, 7));
-        exercises.put(WEIGHTED_ROTATION, new Exercise(com.tortevex.common.R.string.md003_weighted_rotation, com.tortevex.common.R.raw.md003_weighted_rotation, com.tortevex.common.R.drawable.md003_weighted_rotation, R.string.ccore, 0, R.string.psupine, 30, false, 6, 5));
-        exercises.put(CRUNCHED_TOSS, new Exercise(com.tortevex.common.R.string.md004_crunched_toss, com.tortevex.common.R.raw.md004_crunched_toss, com.tortevex.common.R.drawable.md004_crunched_toss, R.string.ccore, 0, R.string.psupine, 30, false, 9, 4));
-        exercises.put(HAND_TO_FEET_PASS, new Exercise(com.tortevex.common.R.string.md005_hand_to_feet_pass, com.tortevex.common.R.raw.md005_hand_to_feet_pass, com.tortevex.common.R.drawable.md005_hand_to_feet_pass, R.string.ccore, 0, R.string.psupine, 30, false, 7, 7));
-        exercises.put(ONE_ARM_PUSH_UPS, new Exercise(com.tortevex.common.R.string.md006_one_arm_push_ups, com.tortevex.common.R.raw.md006_one_arm_push_ups, com.tortevex.common.R.drawable.md006_one_arm_push_ups, R.string.cchest, R.string.ccomplex, R.string.pkneeling, 30, true, 6, 6));
-        exercises.put(TWISTED_MOUNTAIN_CLIMBERS, new Exercise(com.tortevex.common.R.string.md007_twisted_mountain_climbers, com.tortevex.common.R.raw.md007_twisted_mountain_climbers, com.tortevex.common.R.drawable.md007_twisted_mountain_climbers, R.string.ccore, R.string.ccomplex, R.string.pkneeling, 30, false, 6, 6));
-        exercises.put(REAR_LUNGES, new Exercise(com.tortevex.common.R.string.md008_rear_lunges, com.tortevex.common.R.raw.md008_rear_lunges, com.tortevex.common.R.drawable.md008_rear_lunges, R.string.clegs, R.string.cbutt, R.string.pstanding, 30, true, 6, 7));
-        exercises.put(FLOATING_LEG_ROW, new Exercise(com.tortevex.common.R.string.md009_floating_leg_row, com.tortevex.common.R.raw.md009_floating_leg_row, com.tortevex.common.R.drawable.md009_floating_leg_row, R.string.cupper_back, R.string.ccomplex, R.string.pstanding, 30, false, 5, 7));
-        exercises.put(CURL_CATCHES, new Exercise(com.tortevex.common.R.string.md010_curl_catches, com.tortevex.common.R.raw.md010_curl_catches, com.tortevex.common.R.drawable.md010_curl_catches, R.string.carms, R.string.cshoulders, R.string.pstanding, 30, false, 7, 5));
-        exercises.put(SINGLE_LEG_DEAD_LIFT, new Exercise(com.tortevex.common.R.string.md011_single_leg_dead_lift, com.tortevex.common.R.raw.md011_single_leg_dead_lift, com.tortevex.common.R.drawable.md011_single_leg_dead_lift, R.string.cbutt, R.string.ccomplex, R.string.pstanding, 30, true, 7, 6));
-        exercises.put(SQUAT_PASSES, new Exercise(com.tortevex.common.R.string.md012_squat_passes, com.tortevex.common.R.raw.md012_squat_passes, com.tortevex.common.R.drawable.md012_squat_passes, R.string.clegs, R.string.cbutt, R.string.pstanding, 30, false, 7, 6));
-        exercises.put(BALL_SLAMS, new Exercise(com.tortevex.common.R.string.md013_ball_slams, com.tortevex.common.R.raw.md013_ball_slams, com.tortevex.common.R.drawable.md013_ball_slams, R.string.ccore, R.string.ccomplex, R.string.pstanding, 30, false, 9, 3));
-        exercises.put(SINGLE_LEG_CROSSOVER, new Exercise(com.tortevex.common.R.string.md014_single_leg_crossover, com.tortevex.common.R.raw.md014_single_leg_crossover, com.tortevex.common.R.drawable.md014_single_leg_crossover, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, true, 4, 7));
-        exercises.put(THREE_POINT_SQUAT, new Exercise(com.tortevex.common.R.string.md015_three_point_squat, com.tortevex.common.R.raw.md015_three_point_squat, com.tortevex.common.R.drawable.md015_three_point_squat, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, true, 4, 7));
-        exercises.put(BALL_JUMP, new Exercise(com.tortevex.common.R.string.md016_ball_jump, com.tortevex.common.R.raw.md016_ball_jump, com.tortevex.common.R.drawable.md016_ball_jump, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, false, 8, 5));
-        exercises.put(TRICEP_TOSS, new Exercise(com.tortevex.common.R.string.md017_tricep_toss, com.tortevex.common.R.raw.md017_tricep_toss, com.tortevex.common.R.drawable.md017_tricep_toss, R.string.carms, 0, R.string.pstanding, 30, false, 7, 1));
-        exercises.put(FIGURE_8S, new Exercise(com.tortevex.common.R.string.md018_figure_8s, com.tortevex.common.R.raw.md018_figure_8s, com.tortevex.common.R.drawable.md018_figure_8s, R.string.clower_back, R.string.ccomplex, R.string.pstanding, 30, false, 6, 4));
-        exercises.put(LUNGE_AND_KICK, new Exercise(com.tortevex.common.R.string.md019_lunge_and_kick, com.tortevex.common.R.raw.md019_lunge_and_kick, com.tortevex.common.R.drawable.md019_lunge_and_kick, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, true, 5, 7));
-        exercises.put(SKULL_CRUSHERS, new Exercise(com.tortevex.common.R.string.md020_skull_crushers, com.tortevex.common.R.raw.md020_skull_crushers, com.tortevex.common.R.drawable.md020_skull_crushers, R.string.carms, 0, R.string.pstanding, 30, false, 5, 1));
-        exercises.put(AB_ROTATION_RESISTANCE, new Exercise(com.tortevex.common.R.string.md021_ab_rotation_resistance, com.tortevex.common.R.raw.md021_ab_rotation_resistance, com.tortevex.common.R.drawable.md021_ab_rotation_resistance, R.string.ccore, R.string.ccomplex, R.string.pstanding, 30, false, 4, 5));
-        exercises.put(SKATERS, new Exercise(com.tortevex.common.R.string.md022_skaters, com.tortevex.common.R.raw.md022_skaters, com.tortevex.common.R.drawable.md022_skaters, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, false, 4, 9));
-        exercises.put(HIGH_KNEE_WALK, new Exercise(com.tortevex.common.R.string.md023_high_knee_walk, com.tortevex.common.R.raw.md023_high_knee_walk, com.tortevex.common.R.drawable.md023_high_knee_walk, R.string.ccore, R.string.ccomplex, R.string.pstanding, 30, false, 4, 1));
-        exercises.put(BALL_RUNNER, new Exercise(com.tortevex.common.R.string.md024_ball_runner, com.tortevex.common.R.raw.md024_ball_runner, com.tortevex.common.R.drawable.md024_ball_runner, R.string.ccomplex, R.string.clegs, R.string.pstanding, 30, false, 5, 5));
-        exercises.put(HIGH_KNEE_RUN, new Exercise(com.tortevex.common.R.string.md025_high_knee_run, com.tortevex.common.R.raw.md025_high_knee_run, com.tortevex.common.R.drawable.md025_high_knee_run, R.string.ccomplex, R.string.ccore, R.string.pstanding, 30, false, 6, 6));
-        exercises.put(JUMPING_LUNGE, new Exercise(com.tortevex.common.R.string.md026_jumping_lunge, com.tortevex.common.R.raw.md026_jumping_lunge, com.tortevex.common.R.drawable.md026_jumping_lunge, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, false, 6, 6));
-        exercises.put(KNEE_LIFTS, new Exercise(com.tortevex.common.R.string.md027_knee_lifts, com.tortevex.common.R.raw.md027_knee_lifts, com.tortevex.common.R.drawable.md027_knee_lifts, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, true, 8, 5));
-        exercises.put(REVERSE_PLANK, new Exercise(com.tortevex.common.R.string.md028_reverse_plank, com.tortevex.common.R.raw.md028_reverse_plank, com.tortevex.common.R.drawable.md028_reverse_plank, R.string.cbutt, R.string.ccomplex, R.string.pseated, 30, false, 5, 4));
-        exercises.put(MOUNTAIN_CLIMBERS, new Exercise(com.tortevex.common.R.string.md029_mountain_climbers, com.tortevex.common.R.raw.md029_mountain_climbers, com.tortevex.common.R.drawable.md029_mountain_climbers, R.string.ccore, R.string.ccomplex, R.string.pkneeling, 30, false, 7, 5));
-        exercises.put(INCLINE_PLANK, new Exercise(com.tortevex.common.R.string.md030_incline_plank, com.tortevex.common.R.raw.md030_incline_plank, com.tortevex.common.R.drawable.md030_incline_plank, R.string.ccore, R.string.ccomplex, R.string.pkneeling, 30, false, 6, 4));
-        exercises.put(DECLINE_PLANK, new Exercise(com.tortevex.common.R.string.md031_decline_plank, com.tortevex.common.R.raw.md031_decline_plank, com.tortevex.common.R.drawable.md031_decline_plank, R.string.ccore, R.string.ccomplex, R.string.pstanding, 30, false, 6, 4));
-        exercises.put(ALTERNATING_LEG_PLANK, new Exercise(com.tortevex.common.R.string.md032_alternating_leg_plank, com.tortevex.common.R.raw.md032_alternating_leg_plank, com.tortevex.common.R.drawable.md032_alternating_leg_plank, R.string.ccore, R.string.ccomplex, R.string.pkneeling, 30, false, 6, 8));
-        exercises.put(V_SIT, new Exercise(com.tortevex.common.R.string.md033_v_sit, com.tortevex.common.R.raw.md033_v_sit, com.tortevex.common.R.drawable.md033_v_sit, R.string.ccore, 0, R.string.pseated, 30, false, 5, 7));
-        exercises.put(SIT_UPS, new Exercise(com.tortevex.common.R.string.md034_sit_ups, com.tortevex.common.R.raw.md034_sit_ups, com.tortevex.common.R.drawable.md034_sit_ups, R.string.ccore, 0, R.string.psupine, 30, false, 6, 6));
-        exercises.put(MASON_TWIST, new Exercise(com.tortevex.common.R.string.md035_mason_twist, com.tortevex.common.R.raw.md035_mason_twist, com.tortevex.common.R.drawable.md035_mason_twist, R.string.ccore, 0, R.string.pseated, 30, false, 6, 7));
-        exercises.put(RUSSIAN_TWIST, new Exercise(com.tortevex.common.R.string.md036_russian_twist, com.tortevex.common.R.raw.md036_russian_twist, com.tortevex.common.R.drawable.md036_russian_twist, R.string.ccore, 0, R.string.pseated, 30, false, 6, 7));
-        exercises.put(TOE_TOUCHES, new Exercise(com.tortevex.common.R.string.md037_toe_touches, com.tortevex.common.R.raw.md037_toe_touches, com.tortevex.common.R.drawable.md037_toe_touches, R.string.ccore, 0, R.string.psupine, 30, false, 7, 8));
-        exercises.put(CHEST_TOSS, new Exercise(com.tortevex.common.R.string.md038_chest_toss, com.tortevex.common.R.raw.md038_chest_toss, com.tortevex.common.R.drawable.md038_chest_toss, R.string.cchest, R.string.carms, R.string.psupine, 30, false, 7, 4));
-        exercises.put(SIDE_TO_SIDE_SQUAT, new Exercise(com.tortevex.common.R.string.md040_side_to_side_squat, com.tortevex.common.R.raw.md040_side_to_side_squat, com.tortevex.common.R.drawable.md040_side_to_side_squat, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, false, 6, 4));
-        exercises.put(SINGLE_LEG_BRIDGES, new Exercise(com.tortevex.common.R.string.md041_single_leg_bridges, com.tortevex.common.R.raw.md041_single_leg_bridges, com.tortevex.common.R.drawable.md041_single_leg_bridges, R.string.cbutt, R.string.clegs, R.string.psupine, 30, true, 6, 5));
-        exercises.put(BRIDGES, new Exercise(com.tortevex.common.R.string.md042_bridges, com.tortevex.common.R.raw.md042_bridges, com.tortevex.common.R.drawable.md042_bridges, R.string.cbutt, R.string.clegs, R.string.psupine, 30, false, 7, 3));
-        exercises.put(DEADLIFT, new Exercise(com.tortevex.common.R.string.md043_deadlift, com.tortevex.common.R.raw.md043_deadlift, com.tortevex.common.R.drawable.md043_deadlift, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, false, 6, 1));
-        exercises.put(WARRIOR_3, new Exercise(com.tortevex.common.R.string.md044_warrior_3, com.tortevex.common.R.raw.md044_warrior_3, com.tortevex.common.R.drawable.md044_warrior_3, R.string.cupper_back, R.string.ccomplex, R.string.pstanding, 30, true, 5, 8));
-        exercises.put(TRICEP_DIPS, new Exercise(com.tortevex.common.R.string.md045_tricep_dips, com.tortevex.common.R.raw.md045_tricep_dips, com.tortevex.common.R.drawable.md045_tricep_dips, R.string.carms, 0, R.string.pseated, 30, false, 2, 7));
-        exercises.put(PISTOL_SQUATS, new Exercise(com.tortevex.common.R.string.md046_pistol_squats, com.tortevex.common.R.raw.md046_pistol_squats, com.tortevex.common.R.drawable.md046_pistol_squats, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, true, 7, 9));
-        exercises.put(ROLLING_PUSHUPS, new Exercise(com.tortevex.common.R.string.md047_rolling_pushups, com.tortevex.common.R.raw.md047_rolling_pushups, com.tortevex.common.R.drawable.md047_rolling_pushups, R.string.cchest, R.string.ccomplex, R.string.pkneeling, 30, false, 8, 6));
-        exercises.put(INCLINE_PUSHUPS, new Exercise(com.tortevex.common.R.string.md048_incline_pushups, com.tortevex.common.R.raw.md048_incline_pushups, com.tortevex.common.R.drawable.md048_incline_pushups, R.string.cchest, R.string.ccomplex, R.string.pkneeling, 30, false, 5, 8));
-        exercises.put(SHOULDER_PRESS, new Exercise(com.tortevex.common.R.string.md049_shoulder_press, com.tortevex.common.R.raw.md049_shoulder_press, com.tortevex.common.R.drawable.md049_shoulder_press, R.string.cshoulders, R.string.carms, R.string.pstanding, 30, false, 7, 4));
-        exercises.put(SHOULDER_FRONT_RAISE, new Exercise(com.tortevex.common.R.string.md050_shoulder_front_raise, com.tortevex.common.R.raw.md050_shoulder_front_raise, com.tortevex.common.R.drawable.md050_shoulder_front_raise, R.string.cshoulders, R.string.carms, R.string.pstanding, 30, false, 6, 5));
-        exercises.put(BENT_OVER_ROW, new Exercise(com.tortevex.common.R.string.md051_bent_over_row, com.tortevex.common.R.raw.md051_bent_over_row, com.tortevex.common.R.drawable.md051_bent_over_row, R.string.cupper_back, 0, R.string.pstanding, 30, false, 6, 2));
-        exercises.put(UPPER_BACK_RAISES, new Exercise(com.tortevex.common.R.string.md052_upper_back_raises, com.tortevex.common.R.raw.md052_upper_back_raises, com.tortevex.common.R.drawable.md052_upper_back_raises, R.string.cupper_back, R.string.carms, R.string.pstanding, 30, false, 7, 5));
-        exercises.put(TRICEP_CURLS, new Exercise(com.tortevex.common.R.string.md053_tricep_curls, com.tortevex.common.R.raw.md053_tricep_curls, com.tortevex.common.R.drawable.md053_tricep_curls, R.string.carms, 0, R.string.pstanding, 30, false, 7, 2));
+                new Exercise(R.string.md002_elevated_crunches, R.raw.md002_elevated_crunches, R.drawable.md002_elevated_crunches, R.string.ccore, 0, R.string.pstanding, 30, false, 6, 7));
+        exercises.put(WEIGHTED_ROTATION, new Exercise(R.string.md003_weighted_rotation, R.raw.md003_weighted_rotation, R.drawable.md003_weighted_rotation, R.string.ccore, 0, R.string.psupine, 30, false, 6, 5));
+        exercises.put(CRUNCHED_TOSS, new Exercise(R.string.md004_crunched_toss, R.raw.md004_crunched_toss, R.drawable.md004_crunched_toss, R.string.ccore, 0, R.string.psupine, 30, false, 9, 4));
+        exercises.put(HAND_TO_FEET_PASS, new Exercise(R.string.md005_hand_to_feet_pass, R.raw.md005_hand_to_feet_pass, R.drawable.md005_hand_to_feet_pass, R.string.ccore, 0, R.string.psupine, 30, false, 7, 7));
+        exercises.put(ONE_ARM_PUSH_UPS, new Exercise(R.string.md006_one_arm_push_ups, R.raw.md006_one_arm_push_ups, R.drawable.md006_one_arm_push_ups, R.string.cchest, R.string.ccomplex, R.string.pkneeling, 30, true, 6, 6));
+        exercises.put(TWISTED_MOUNTAIN_CLIMBERS, new Exercise(R.string.md007_twisted_mountain_climbers, R.raw.md007_twisted_mountain_climbers, R.drawable.md007_twisted_mountain_climbers, R.string.ccore, R.string.ccomplex, R.string.pkneeling, 30, false, 6, 6));
+        exercises.put(REAR_LUNGES, new Exercise(R.string.md008_rear_lunges, R.raw.md008_rear_lunges, R.drawable.md008_rear_lunges, R.string.clegs, R.string.cbutt, R.string.pstanding, 30, true, 6, 7));
+        exercises.put(FLOATING_LEG_ROW, new Exercise(R.string.md009_floating_leg_row, R.raw.md009_floating_leg_row, R.drawable.md009_floating_leg_row, R.string.cupper_back, R.string.ccomplex, R.string.pstanding, 30, false, 5, 7));
+        exercises.put(CURL_CATCHES, new Exercise(R.string.md010_curl_catches, R.raw.md010_curl_catches, R.drawable.md010_curl_catches, R.string.carms, R.string.cshoulders, R.string.pstanding, 30, false, 7, 5));
+        exercises.put(SINGLE_LEG_DEAD_LIFT, new Exercise(R.string.md011_single_leg_dead_lift, R.raw.md011_single_leg_dead_lift, R.drawable.md011_single_leg_dead_lift, R.string.cbutt, R.string.ccomplex, R.string.pstanding, 30, true, 7, 6));
+        exercises.put(SQUAT_PASSES, new Exercise(R.string.md012_squat_passes, R.raw.md012_squat_passes, R.drawable.md012_squat_passes, R.string.clegs, R.string.cbutt, R.string.pstanding, 30, false, 7, 6));
+        exercises.put(BALL_SLAMS, new Exercise(R.string.md013_ball_slams, R.raw.md013_ball_slams, R.drawable.md013_ball_slams, R.string.ccore, R.string.ccomplex, R.string.pstanding, 30, false, 9, 3));
+        exercises.put(SINGLE_LEG_CROSSOVER, new Exercise(R.string.md014_single_leg_crossover, R.raw.md014_single_leg_crossover, R.drawable.md014_single_leg_crossover, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, true, 4, 7));
+        exercises.put(THREE_POINT_SQUAT, new Exercise(R.string.md015_three_point_squat, R.raw.md015_three_point_squat, R.drawable.md015_three_point_squat, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, true, 4, 7));
+        exercises.put(BALL_JUMP, new Exercise(R.string.md016_ball_jump, R.raw.md016_ball_jump, R.drawable.md016_ball_jump, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, false, 8, 5));
+        exercises.put(TRICEP_TOSS, new Exercise(R.string.md017_tricep_toss, R.raw.md017_tricep_toss, R.drawable.md017_tricep_toss, R.string.carms, 0, R.string.pstanding, 30, false, 7, 1));
+        exercises.put(FIGURE_8S, new Exercise(R.string.md018_figure_8s, R.raw.md018_figure_8s, R.drawable.md018_figure_8s, R.string.clower_back, R.string.ccomplex, R.string.pstanding, 30, false, 6, 4));
+        exercises.put(LUNGE_AND_KICK, new Exercise(R.string.md019_lunge_and_kick, R.raw.md019_lunge_and_kick, R.drawable.md019_lunge_and_kick, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, true, 5, 7));
+        exercises.put(SKULL_CRUSHERS, new Exercise(R.string.md020_skull_crushers, R.raw.md020_skull_crushers, R.drawable.md020_skull_crushers, R.string.carms, 0, R.string.pstanding, 30, false, 5, 1));
+        exercises.put(AB_ROTATION_RESISTANCE, new Exercise(R.string.md021_ab_rotation_resistance, R.raw.md021_ab_rotation_resistance, R.drawable.md021_ab_rotation_resistance, R.string.ccore, R.string.ccomplex, R.string.pstanding, 30, false, 4, 5));
+        exercises.put(SKATERS, new Exercise(R.string.md022_skaters, R.raw.md022_skaters, R.drawable.md022_skaters, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, false, 4, 9));
+        exercises.put(HIGH_KNEE_WALK, new Exercise(R.string.md023_high_knee_walk, R.raw.md023_high_knee_walk, R.drawable.md023_high_knee_walk, R.string.ccore, R.string.ccomplex, R.string.pstanding, 30, false, 4, 1));
+        exercises.put(BALL_RUNNER, new Exercise(R.string.md024_ball_runner, R.raw.md024_ball_runner, R.drawable.md024_ball_runner, R.string.ccomplex, R.string.clegs, R.string.pstanding, 30, false, 5, 5));
+        exercises.put(HIGH_KNEE_RUN, new Exercise(R.string.md025_high_knee_run, R.raw.md025_high_knee_run, R.drawable.md025_high_knee_run, R.string.ccomplex, R.string.ccore, R.string.pstanding, 30, false, 6, 6));
+        exercises.put(JUMPING_LUNGE, new Exercise(R.string.md026_jumping_lunge, R.raw.md026_jumping_lunge, R.drawable.md026_jumping_lunge, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, false, 6, 6));
+        exercises.put(KNEE_LIFTS, new Exercise(R.string.md027_knee_lifts, R.raw.md027_knee_lifts, R.drawable.md027_knee_lifts, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, true, 8, 5));
+        exercises.put(REVERSE_PLANK, new Exercise(R.string.md028_reverse_plank, R.raw.md028_reverse_plank, R.drawable.md028_reverse_plank, R.string.cbutt, R.string.ccomplex, R.string.pseated, 30, false, 5, 4));
+        exercises.put(MOUNTAIN_CLIMBERS, new Exercise(R.string.md029_mountain_climbers, R.raw.md029_mountain_climbers, R.drawable.md029_mountain_climbers, R.string.ccore, R.string.ccomplex, R.string.pkneeling, 30, false, 7, 5));
+        exercises.put(INCLINE_PLANK, new Exercise(R.string.md030_incline_plank, R.raw.md030_incline_plank, R.drawable.md030_incline_plank, R.string.ccore, R.string.ccomplex, R.string.pkneeling, 30, false, 6, 4));
+        exercises.put(DECLINE_PLANK, new Exercise(R.string.md031_decline_plank, R.raw.md031_decline_plank, R.drawable.md031_decline_plank, R.string.ccore, R.string.ccomplex, R.string.pstanding, 30, false, 6, 4));
+        exercises.put(ALTERNATING_LEG_PLANK, new Exercise(R.string.md032_alternating_leg_plank, R.raw.md032_alternating_leg_plank, R.drawable.md032_alternating_leg_plank, R.string.ccore, R.string.ccomplex, R.string.pkneeling, 30, false, 6, 8));
+        exercises.put(V_SIT, new Exercise(R.string.md033_v_sit, R.raw.md033_v_sit, R.drawable.md033_v_sit, R.string.ccore, 0, R.string.pseated, 30, false, 5, 7));
+        exercises.put(SIT_UPS, new Exercise(R.string.md034_sit_ups, R.raw.md034_sit_ups, R.drawable.md034_sit_ups, R.string.ccore, 0, R.string.psupine, 30, false, 6, 6));
+        exercises.put(MASON_TWIST, new Exercise(R.string.md035_mason_twist, R.raw.md035_mason_twist, R.drawable.md035_mason_twist, R.string.ccore, 0, R.string.pseated, 30, false, 6, 7));
+        exercises.put(RUSSIAN_TWIST, new Exercise(R.string.md036_russian_twist, R.raw.md036_russian_twist, R.drawable.md036_russian_twist, R.string.ccore, 0, R.string.pseated, 30, false, 6, 7));
+        exercises.put(TOE_TOUCHES, new Exercise(R.string.md037_toe_touches, R.raw.md037_toe_touches, R.drawable.md037_toe_touches, R.string.ccore, 0, R.string.psupine, 30, false, 7, 8));
+        exercises.put(CHEST_TOSS, new Exercise(R.string.md038_chest_toss, R.raw.md038_chest_toss, R.drawable.md038_chest_toss, R.string.cchest, R.string.carms, R.string.psupine, 30, false, 7, 4));
+        exercises.put(SIDE_TO_SIDE_SQUAT, new Exercise(R.string.md040_side_to_side_squat, R.raw.md040_side_to_side_squat, R.drawable.md040_side_to_side_squat, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, false, 6, 4));
+        exercises.put(SINGLE_LEG_BRIDGES, new Exercise(R.string.md041_single_leg_bridges, R.raw.md041_single_leg_bridges, R.drawable.md041_single_leg_bridges, R.string.cbutt, R.string.clegs, R.string.psupine, 30, true, 6, 5));
+        exercises.put(BRIDGES, new Exercise(R.string.md042_bridges, R.raw.md042_bridges, R.drawable.md042_bridges, R.string.cbutt, R.string.clegs, R.string.psupine, 30, false, 7, 3));
+        exercises.put(DEADLIFT, new Exercise(R.string.md043_deadlift, R.raw.md043_deadlift, R.drawable.md043_deadlift, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, false, 6, 1));
+        exercises.put(WARRIOR_3, new Exercise(R.string.md044_warrior_3, R.raw.md044_warrior_3, R.drawable.md044_warrior_3, R.string.cupper_back, R.string.ccomplex, R.string.pstanding, 30, true, 5, 8));
+        exercises.put(TRICEP_DIPS, new Exercise(R.string.md045_tricep_dips, R.raw.md045_tricep_dips, R.drawable.md045_tricep_dips, R.string.carms, 0, R.string.pseated, 30, false, 2, 7));
+        exercises.put(PISTOL_SQUATS, new Exercise(R.string.md046_pistol_squats, R.raw.md046_pistol_squats, R.drawable.md046_pistol_squats, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, true, 7, 9));
+        exercises.put(ROLLING_PUSHUPS, new Exercise(R.string.md047_rolling_pushups, R.raw.md047_rolling_pushups, R.drawable.md047_rolling_pushups, R.string.cchest, R.string.ccomplex, R.string.pkneeling, 30, false, 8, 6));
+        exercises.put(INCLINE_PUSHUPS, new Exercise(R.string.md048_incline_pushups, R.raw.md048_incline_pushups, R.drawable.md048_incline_pushups, R.string.cchest, R.string.ccomplex, R.string.pkneeling, 30, false, 5, 8));
+        exercises.put(SHOULDER_PRESS, new Exercise(R.string.md049_shoulder_press, R.raw.md049_shoulder_press, R.drawable.md049_shoulder_press, R.string.cshoulders, R.string.carms, R.string.pstanding, 30, false, 7, 4));
+        exercises.put(SHOULDER_FRONT_RAISE, new Exercise(R.string.md050_shoulder_front_raise, R.raw.md050_shoulder_front_raise, R.drawable.md050_shoulder_front_raise, R.string.cshoulders, R.string.carms, R.string.pstanding, 30, false, 6, 5));
+        exercises.put(BENT_OVER_ROW, new Exercise(R.string.md051_bent_over_row, R.raw.md051_bent_over_row, R.drawable.md051_bent_over_row, R.string.cupper_back, 0, R.string.pstanding, 30, false, 6, 2));
+        exercises.put(UPPER_BACK_RAISES, new Exercise(R.string.md052_upper_back_raises, R.raw.md052_upper_back_raises, R.drawable.md052_upper_back_raises, R.string.cupper_back, R.string.carms, R.string.pstanding, 30, false, 7, 5));
+        exercises.put(TRICEP_CURLS, new Exercise(R.string.md053_tricep_curls, R.raw.md053_tricep_curls, R.drawable.md053_tricep_curls, R.string.carms, 0, R.string.pstanding, 30, false, 7, 2));
         // The sixth argument here is R.string.ccore, whereas every other entry passes an
         // R.string.p* resource in that slot.
-        exercises.put(STAND_UPS, new Exercise(com.tortevex.common.R.string.md054_stand_ups, com.tortevex.common.R.raw.md054_stand_ups, com.tortevex.common.R.drawable.md054_stand_ups, R.string.clegs, R.string.ccomplex, R.string.ccore, 30, false, 7, 6));
-        exercises.put(OVER_HEAD_LUNGES, new Exercise(com.tortevex.common.R.string.md055_over_head_lunges, com.tortevex.common.R.raw.md055_over_head_lunges, com.tortevex.common.R.drawable.md055_over_head_lunges, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, false, 7, 7));
-        exercises.put(LUNGE_AND_TWIST, new Exercise(com.tortevex.common.R.string.md056_lunge_and_twist, com.tortevex.common.R.raw.md056_lunge_and_twist, com.tortevex.common.R.drawable.md056_lunge_and_twist, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, true, 5, 7));
-        exercises.put(SQUAT_AND_TOSS, new Exercise(com.tortevex.common.R.string.md057_squat_and_toss, com.tortevex.common.R.raw.md057_squat_and_toss, com.tortevex.common.R.drawable.md057_squat_and_toss, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, false, 8, 6));
-        exercises.put(FAST_SLAM, new Exercise(com.tortevex.common.R.string.md058_fast_slam, com.tortevex.common.R.raw.md058_fast_slam, com.tortevex.common.R.drawable.md058_fast_slam, R.string.ccomplex, R.string.ccore, R.string.pstanding, 30, false, 8, 5));
-        exercises.put(PADDLE_LUNGE, new Exercise(com.tortevex.common.R.string.md059_paddle_lunge, com.tortevex.common.R.raw.md059_paddle_lunge, com.tortevex.common.R.drawable.md059_paddle_lunge, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, true, 6, 7));
-        exercises.put(JUMPING_JACKS, new Exercise(com.tortevex.common.R.string.md060_jumping_jacks, com.tortevex.common.R.raw.md060_jumping_jacks, com.tortevex.common.R.drawable.md060_jumping_jacks, R.string.ccardio, R.string.ccomplex, R.string.pstanding, 30, false, 6, 4));
-        exercises.put(SIDE_STEP, new Exercise(com.tortevex.common.R.string.md061_side_step, com.tortevex.common.R.raw.md061_side_step, com.tortevex.common.R.drawable.md061_side_step, R.string.ccardio, R.string.ccomplex, R.string.pstanding, 30, false, 5, 2));
-        exercises.put(CIRCLE_SQUAT, new Exercise(com.tortevex.common.R.string.md062_circle_squat, com.tortevex.common.R.raw.md062_circle_squat, com.tortevex.common.R.drawable.md062_circle_squat, R.string.ccardio, 0, R.string.pstanding, 30, false, 4, 2));
-        exercises.put(DISBALANCED_JOGGING, new Exercise(com.tortevex.common.R.string.md063_disbalanced_jogging, com.tortevex.common.R.raw.md063_disbalanced_jogging, com.tortevex.common.R.drawable.md063_disbalanced_jogging, R.string.ccardio, 0, R.string.pstanding, 30, false, 2, 4));
-        exercises.put(JUMP_SQUATS, new Exercise(com.tortevex.common.R.string.md065_jump_squats, com.tortevex.common.R.raw.md065_jump_squats, com.tortevex.common.R.drawable.md065_jump_squats, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, false, 8, 6));
+        exercises.put(STAND_UPS, new Exercise(R.string.md054_stand_ups, R.raw.md054_stand_ups, R.drawable.md054_stand_ups, R.string.clegs, R.string.ccomplex, R.string.ccore, 30, false, 7, 6));
+        exercises.put(OVER_HEAD_LUNGES, new Exercise(R.string.md055_over_head_lunges, R.raw.md055_over_head_lunges, R.drawable.md055_over_head_lunges, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, false, 7, 7));
+        exercises.put(LUNGE_AND_TWIST, new Exercise(R.string.md056_lunge_and_twist, R.raw.md056_lunge_and_twist, R.drawable.md056_lunge_and_twist, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, true, 5, 7));
+        exercises.put(SQUAT_AND_TOSS, new Exercise(R.string.md057_squat_and_toss, R.raw.md057_squat_and_toss, R.drawable.md057_squat_and_toss, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, false, 8, 6));
+        exercises.put(FAST_SLAM, new Exercise(R.string.md058_fast_slam, R.raw.md058_fast_slam, R.drawable.md058_fast_slam, R.string.ccomplex, R.string.ccore, R.string.pstanding, 30, false, 8, 5));
+        exercises.put(PADDLE_LUNGE, new Exercise(R.string.md059_paddle_lunge, R.raw.md059_paddle_lunge, R.drawable.md059_paddle_lunge, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, true, 6, 7));
+        exercises.put(JUMPING_JACKS, new Exercise(R.string.md060_jumping_jacks, R.raw.md060_jumping_jacks, R.drawable.md060_jumping_jacks, R.string.ccardio, R.string.ccomplex, R.string.pstanding, 30, false, 6, 4));
+        exercises.put(SIDE_STEP, new Exercise(R.string.md061_side_step, R.raw.md061_side_step, R.drawable.md061_side_step, R.string.ccardio, R.string.ccomplex, R.string.pstanding, 30, false, 5, 2));
+        exercises.put(CIRCLE_SQUAT, new Exercise(R.string.md062_circle_squat, R.raw.md062_circle_squat, R.drawable.md062_circle_squat, R.string.ccardio, 0, R.string.pstanding, 30, false, 4, 2));
+        exercises.put(DISBALANCED_JOGGING, new Exercise(R.string.md063_disbalanced_jogging, R.raw.md063_disbalanced_jogging, R.drawable.md063_disbalanced_jogging, R.string.ccardio, 0, R.string.pstanding, 30, false, 2, 4));
+        exercises.put(JUMP_SQUATS, new Exercise(R.string.md065_jump_squats, R.raw.md065_jump_squats, R.drawable.md065_jump_squats, R.string.clegs, R.string.ccomplex, R.string.pstanding, 30, false, 8, 6));
         return exercises;
     }
 
@@ -228,12 +228,12 @@ public class ExerciseRepository extends BaseExerciseRepository implements IExerc
         List<ExerciseSet> sets = new ArrayList<>();
         // Only UPPER_BODY and CARDIO pass true as the last constructor argument. The other four
         // pass false.
-        sets.add(new ExerciseSet(FULL_BODY, R.string.full_body, com.tortevex.common.R.drawable.wsetimg_full_body, false));
-        sets.add(new ExerciseSet(CORE_STRENGTHENING, R.string.core_strengthening, com.tortevex.common.R.drawable.wsetimg_core, false));
-        sets.add(new ExerciseSet(SHOULDER_AND_BACK, R.string.shoulder_and_back, com.tortevex.common.R.drawable.wsetimg_back_and_shoulders, false));
-        sets.add(new ExerciseSet(LOWER_BODY, R.string.lower_body, com.tortevex.common.R.drawable.wsetimg_lower_body, false));
-        sets.add(new ExerciseSet(UPPER_BODY, R.string.upper_body, com.tortevex.common.R.drawable.wsetimg_upper_body, true));
-        sets.add(new ExerciseSet(CARDIO, R.string.cardio, com.tortevex.common.R.drawable.wsetimg_bwcardio_light_cardio, true));
+        sets.add(new ExerciseSet(FULL_BODY, R.string.full_body, R.drawable.wsetimg_full_body, false));
+        sets.add(new ExerciseSet(CORE_STRENGTHENING, R.string.core_strengthening, R.drawable.wsetimg_core, false));
+        sets.add(new ExerciseSet(SHOULDER_AND_BACK, R.string.shoulder_and_back, R.drawable.wsetimg_back_and_shoulders, false));
+        sets.add(new ExerciseSet(LOWER_BODY, R.string.lower_body, R.drawable.wsetimg_lower_body, false));
+        sets.add(new ExerciseSet(UPPER_BODY, R.string.upper_body, R.drawable.wsetimg_upper_body, true));
+        sets.add(new ExerciseSet(CARDIO, R.string.cardio, R.drawable.wsetimg_bwcardio_light_cardio, true));
         return sets;
     }
 
@@ -1189,10 +1189,10 @@ public class ExerciseRepository extends BaseExerciseRepository implements IExerc
         // This is a static call that reads from mContext, not from mPreferenceUtils.
         int restTime = PreferenceUtils.getRestTime(mContext);
         // This uses the shorter constructor, which passes restTime directly.
-        Exercise restExercise = new Exercise(R.string.rest, com.tortevex.common.R.raw.md000_rest, restTime, true);
+        Exercise restExercise = new Exercise(R.string.rest, R.raw.md000_rest, restTime, true);
         // The thumbnail is set after construction because the constructor used here takes no
         // drawable argument.
-        restExercise.thumbnail = com.tortevex.common.R.drawable.md000_rest;
+        restExercise.thumbnail = R.drawable.md000_rest;
         return restExercise;
     }
 

@@ -92,15 +92,15 @@ public abstract class BaseExerciseRepository implements IExerciseRepository {
             jo.put("scheduler", set.getScheduler().toString().toLowerCase());
             JSONArray exercisesJo = new JSONArray();
             for (SetExercise e : getExercises(set)) {
-                JSONObject exercisesJo2 = new JSONObject();
+                JSONObject exerciseJo = new JSONObject();
                 // Looks an exercise up by value to find its catalog key; this relies on set
                 // exercises sharing instances with mExercises.
-                int exerciseId = mExercises.indexOfValue(e.getExercise());
-                exercisesJo2.put("id", mExercises.keyAt(exerciseId));
-                exercisesJo2.put("priority", e.getPriority());
-                exercisesJo2.put("min_skill", e.getMinSkill());
-                exercisesJo2.put("max_skill", e.getMaxSkill());
-                exercisesJo.put(exercisesJo2);
+                int exerciseIndex = mExercises.indexOfValue(e.getExercise());
+                exerciseJo.put("id", mExercises.keyAt(exerciseIndex));
+                exerciseJo.put("priority", e.getPriority());
+                exerciseJo.put("min_skill", e.getMinSkill());
+                exerciseJo.put("max_skill", e.getMaxSkill());
+                exercisesJo.put(exerciseJo);
             }
             jo.put("exercises", exercisesJo);
             setsJson.put(jo);

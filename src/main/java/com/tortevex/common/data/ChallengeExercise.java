@@ -55,8 +55,8 @@ public class ChallengeExercise implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(exercise, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(exercise, flags);
         parcel.writeInt(duration);
         parcel.writeInt(getReadyTime);
     }

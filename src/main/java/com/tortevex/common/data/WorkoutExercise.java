@@ -24,7 +24,7 @@ public class WorkoutExercise implements Parcelable {
 	private WorkoutExercise(Parcel in) {
 		// Passing Exercise's class loader lets readParcelable find the Exercise CREATOR when the
 		// parcel is read.
-		exercise = (Exercise) in.readParcelable(Exercise.class.getClassLoader());
+		exercise = in.readParcelable(Exercise.class.getClassLoader());
 		duration = in.readInt();
 		getReadyTime = in.readInt();
 	}

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.tortevex.common.FitifyApplication;
@@ -291,8 +290,7 @@ public class MainActivity extends AppCompatActivity implements
      * back stack.
      */
     private void showSection(Class<?> fragmentClass) {
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Replace any existing fragment when this method is called
         fragmentTransaction.replace(R.id.content, Fragment.instantiate(this, fragmentClass.getName()));
         fragmentTransaction.commit();

@@ -22,11 +22,9 @@ public class NumericEditTextPreference extends EditTextPreference {
         // Read the min and max bounds from the XML attributes, if they exist
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NumericEditTextPreference, 0, 0);
         try {
-            // Styleable indices are positional: index 1 is read as the minimum and index 0 as the
-            // maximum. Missing bounds default to 0 and Float.MAX_VALUE, i.e. effectively unbounded
-            // above.
-            mMinValue = a.getFloat(1, 0);
-            mMaxValue = a.getFloat(0,
+            // Missing bounds default to 0 and Float.MAX_VALUE, i.e. effectively unbounded above.
+            mMinValue = a.getFloat(R.styleable.NumericEditTextPreference_minValue, 0);
+            mMaxValue = a.getFloat(R.styleable.NumericEditTextPreference_maxValue,
                     Float.MAX_VALUE);
         } finally {
             // TypedArray must be recycled even if a read throws, hence the finally block.

@@ -96,10 +96,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 120 is treated as the Google Fit result; the switch ends up checked only
+        // The Google Fit permission result; the switch ends up checked only
         // when the result is RESULT_OK.
-        if (requestCode == 120) {
-            SwitchPreference preference = (SwitchPreference) findPreference(KEY_GOOGLE_FIT);
+        if (requestCode == GoogleFitHelper.REQUEST_GOOGLE_FIT_PERMISSIONS) {
+            SwitchPreference preference = findPreference(KEY_GOOGLE_FIT);
             preference.setChecked(resultCode == Activity.RESULT_OK);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -151,9 +151,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
 
     private void updateCaloriePreference() {
-        EditTextPreference weightPreference = (EditTextPreference) findPreference(KEY_WEIGHT);
-        EditTextPreference heightPreference = (EditTextPreference) findPreference(KEY_HEIGHT);
-        ListPreference unitsPreference = (ListPreference) findPreference(KEY_UNITS);
+        EditTextPreference weightPreference = findPreference(KEY_WEIGHT);
+        EditTextPreference heightPreference = findPreference(KEY_HEIGHT);
+        ListPreference unitsPreference = findPreference(KEY_UNITS);
 
         SharedPreferences sharedPreferences = getPreferenceScreen().getSharedPreferences();
         // Any units value other than "imperial" falls back to metric labels. Example: weight "70"
@@ -173,13 +173,13 @@ public class SettingsFragment extends PreferenceFragmentCompat
     private void updatePreferenceSummary(String key) {
         // Cast assumes the key belongs to a ListPreference in the XML; any other type throws
         // ClassCastException.
-        ListPreference preference = (ListPreference) findPreference(key);
+        ListPreference preference = findPreference(key);
 
         preference.setSummary(preference.getEntry());
     }
 
     private void updateGoogleFit() {
-        SwitchPreference preference = (SwitchPreference) findPreference(KEY_GOOGLE_FIT);
+        SwitchPreference preference = findPreference(KEY_GOOGLE_FIT);
         boolean checked = preference.isChecked();
         // The checked state is read before this guard, but no action is taken once the fragment is
         // detached.

@@ -388,8 +388,7 @@ public class CongratulationFragment extends Fragment {
 
     private void logWorkoutFinished() {
         Bundle params = new Bundle();
-        String title = getLogWorkoutTitle();
-        params.putString("workout_title", title);
+        params.putString("workout_title", getLogWorkoutTitle());
         params.putInt("workout_duration", mDuration);
         params.putBoolean("premium", mPremiumHelper.hasPremium());
         mFirebaseAnalytics.logEvent("finish_workout", params);

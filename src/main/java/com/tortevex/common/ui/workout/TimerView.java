@@ -40,8 +40,8 @@ public class TimerView extends FrameLayout {
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_timer, this, true);
-        mProgressBar = (TimerProgressView) findViewById(R.id.progressBar);
-        mTextView = (TextView) findViewById(R.id.time);
+        mProgressBar = findViewById(R.id.progressBar);
+        mTextView = findViewById(R.id.time);
     }
 
     private CharSequence getSecondsText(long millisRemaining) {
