@@ -22,7 +22,7 @@ import com.tortevex.core.ui.workoutplayer.BaseWorkoutPlayerPageFragment
 import com.tortevex.core.ui.workoutplayer.BaseWorkoutPlayerViewModel
 import com.tortevex.core.ui.workoutplayer.WorkoutController
 import com.tortevex.core.ui.workoutplayer.WorkoutPlayerControlsView
-import com.tortevex.core.ui.workoutplayer.WorkoutPlayerPageFragment1
+import com.tortevex.core.ui.workoutplayer.WorkoutPlayerPageFragment
 import com.tortevex.core.ui.workoutpreview.BaseWorkoutPreviewFragment
 import com.tortevex.core.ui.workoutpreview.BaseWorkoutPreviewViewModel
 import com.tortevex.core.util.parcelable
@@ -113,7 +113,7 @@ class WorkoutExample {
                 positions += position
                 val args = bundleOf(BaseWorkoutPlayerPageFragment.ARG_EXERCISE to viewModel.exercises[position])
                 childFragmentManager.beginTransaction()
-                    .replace(page.id, WorkoutPlayerPageFragment1().apply { arguments = args }).commit()
+                    .replace(page.id, WorkoutPlayerPageFragment().apply { arguments = args }).commit()
             }
             viewModel.workoutPlayerStateLiveData.observe(viewLifecycleOwner) { controls.setPlaying(it.isPlaying) }
             controls.listener = object : WorkoutPlayerControlsView.OnActionListener {

@@ -905,21 +905,21 @@ class AnalyticsTracker(private val context: Context) {
             if (userId != null) {
                 it.setUserId(userId)
             }
-            name?.let { value -> it.setUserProperty("name", value) }
-            email?.let { value -> it.setUserProperty("email", value) }
+            name?.let { value -> it.setUserProperty(PROPERTY_NAME, value) }
+            email?.let { value -> it.setUserProperty(PROPERTY_EMAIL, value) }
             // The profile is converted to metric before anything is read from it, so height and
             // weight are always reported in metric units whatever system the user picked. The
             // lambda parameter "it" stays the sink, while the receiver of apply is the converted
             // profile.
             profile?.copyUnit(UnitSystem.METRIC)?.apply {
-                it.setUserProperty("gender", gender.name)
-                goal?.name?.let { value -> it.setUserProperty("goal", value) }
+                it.setUserProperty(PROPERTY_GENDER, gender.name)
+                goal?.name?.let { value -> it.setUserProperty(PROPERTY_GOAL, value) }
                 fitness?.name?.let { value -> it.setUserProperty(PROPERTY_FITNESS, value) }
 
                 // only positive values are reported
                 age?.let { value ->
                     if (value > 0) {
-                        it.setUserProperty("age", value.toString())
+                        it.setUserProperty(PROPERTY_AGE, value.toString())
                     }
                 }
 
@@ -931,12 +931,12 @@ class AnalyticsTracker(private val context: Context) {
                 // field would otherwise be reported as a real measurement.
                 height?.let { value ->
                     if (value > 0) {
-                        it.setUserProperty("height", value.toString())
+                        it.setUserProperty(PROPERTY_HEIGHT, value.toString())
                     }
                 }
                 weight?.let { value ->
                     if (value > 0) {
-                        it.setUserProperty("weight", value.toString())
+                        it.setUserProperty(PROPERTY_WEIGHT, value.toString())
                     }
                 }
                 maxImpact?.let { value -> it.setUserProperty(PROPERTY_MAX_IMPACT, value.toString()) }

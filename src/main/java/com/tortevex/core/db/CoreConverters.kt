@@ -32,13 +32,13 @@ class CoreConverters {
     }
 
     @TypeConverter
-    fun serializeGender(type: Gender): String {
-        return type.code
+    fun serializeGender(gender: Gender): String {
+        return gender.code
     }
 
     @TypeConverter
-    fun deserializeGender(type: String): Gender {
-        return Gender.from(type)
+    fun deserializeGender(gender: String): Gender {
+        return Gender.from(gender)
     }
 
     @TypeConverter
@@ -154,7 +154,7 @@ class CoreConverters {
     fun serializeFloatList(list: List<Float>) = list.joinToString(",")
 
     @TypeConverter
-    fun deserializeFloatList(list: String) = if (list.isNotEmpty()) list.split(",").map { it.toFloat() } else emptyList()
+    fun deserializeFloatList(value: String) = if (value.isNotEmpty()) value.split(",").map { it.toFloat() } else emptyList()
 
     @TypeConverter
     fun serializeMuscleIntensityMap(map: Map<Muscle, Int>): String {

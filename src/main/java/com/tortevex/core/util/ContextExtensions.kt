@@ -25,11 +25,11 @@ import timber.log.Timber
  * the name is not found, so callers test for 0 or a positive id.
  */
 fun Context.getResourceId(code: String, type: String): Int {
-    val resName = resources.getIdentifier(code, type, packageName)
-    if (resName == 0) {
+    val resId = resources.getIdentifier(code, type, packageName)
+    if (resId == 0) {
         Timber.e("getResourceId $type resource not found: $code")
     }
-    return resName
+    return resId
 }
 
 fun Context.getStringResourceId(code: String): Int = getResourceId(code, "string")
@@ -173,9 +173,9 @@ fun Context.resolveThemeColor(@AttrRes resid: Int, resolveRefs: Boolean = true):
  * Any theme whose themeVariant value matches neither Blue nor White maps to None.
  */
 fun Context.getThemeVariant(): FitifyTheme.ThemeVariant {
-    val typedArray = TypedValue()
-    theme.resolveAttribute(R.attr.themeVariant, typedArray, true)
-    return when (typedArray.data) {
+    val typedValue = TypedValue()
+    theme.resolveAttribute(R.attr.themeVariant, typedValue, true)
+    return when (typedValue.data) {
         FitifyTheme.Blue.code -> FitifyTheme.Blue
         FitifyTheme.White.code -> FitifyTheme.White
         else -> FitifyTheme.None

@@ -39,8 +39,8 @@ fun Date.isToday(): Boolean {
 
 fun Date.isTomorrow(): Boolean {
     val localDate = this.toLocalDate()
-    val today = Date().toLocalDate().plusDays(1)
-    return localDate == today
+    val tomorrow = Date().toLocalDate().plusDays(1)
+    return localDate == tomorrow
 }
 
 /**
@@ -60,8 +60,7 @@ fun LocalDate.getWeekOfWeekBasedYear(): Int = get(WeekFields.ISO.weekOfWeekBased
  * java.sql.Date.valueOf reads the ISO yyyy-mm-dd string as local midnight.
  */
 fun LocalDate.toDate(): Date {
-    val str = toString()
-    return java.sql.Date.valueOf(str)
+    return java.sql.Date.valueOf(toString())
 }
 
 fun Date.getMinusDay(): Date = minusDays(1)

@@ -29,7 +29,7 @@ object DisplayTimeFormatter {
             // Drops the minutes entirely when zero: 5 gives "5", 600 gives "10:00", 0 gives "0".
             DisplayTimeType.SHORT -> timeWithoutHours
                 .dropWhile { it == '0' }
-                .dropWhile { it == ':' }
+                .dropWhile { it == TIME_DELIMITER }
                 .dropWhile { it == '0' }
                 .let { it.ifEmpty { "0$it" } }
         }

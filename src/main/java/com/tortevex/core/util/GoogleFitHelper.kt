@@ -98,11 +98,10 @@ class GoogleFitHelper @Inject constructor(
     }
 
     private fun showSnackBarNavigateToSettings(fragment: Fragment) {
-        val f = fragment
-        Snackbar.make(f.requireView(), f.getString(R.string.permission_activity_recognition_open_settings), Snackbar.LENGTH_LONG)
-            .setAction(f.getString(R.string.title_settings)) {
-                f.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                    Uri.fromParts("package", f.requireActivity().packageName, null)).apply {
+        Snackbar.make(fragment.requireView(), fragment.getString(R.string.permission_activity_recognition_open_settings), Snackbar.LENGTH_LONG)
+            .setAction(fragment.getString(R.string.title_settings)) {
+                fragment.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", fragment.requireActivity().packageName, null)).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 })
             }.show()

@@ -18,7 +18,7 @@ import com.tortevex.core.util.createDifficultyLabel
 import kotlin.math.roundToInt
 import com.tortevex.core.ui.workoutplayer.BaseWorkoutPlayerFragment
 import com.tortevex.core.ui.workoutplayer.BaseWorkoutPlayerPageFragment
-import com.tortevex.core.ui.workoutplayer.WorkoutPlayerPageFragment1
+import com.tortevex.core.ui.workoutplayer.WorkoutPlayerPageFragment
 import kotlinx.coroutines.flow.emptyFlow
 import org.robolectric.Robolectric
 import android.widget.FrameLayout
@@ -184,9 +184,9 @@ class CoreUiTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val player = PagePlayer().apply { arguments = bundleOf("workout" to w) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, player).commitNow()
-        val page = WorkoutPlayerPageFragment1().apply {
+        val page = WorkoutPlayerPageFragment().apply {
             arguments = bundleOf(BaseWorkoutPlayerPageFragment.ARG_EXERCISE to w.exercises[1],
-                WorkoutPlayerPageFragment1.ARG_INSTRUCTIONS_ENABLED to false)
+                WorkoutPlayerPageFragment.ARG_INSTRUCTIONS_ENABLED to false)
         }
         player.childFragmentManager.beginTransaction().add(player.requireView().id, page).commitNow()
         shadowOf(Looper.getMainLooper()).idle()

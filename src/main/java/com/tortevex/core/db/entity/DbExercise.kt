@@ -62,14 +62,13 @@ data class DbExercise(
      * Maps every field one to one into Exercise. The lists and maps are handed over as the same
      * references. The unnamed false is positional, so it binds to whichever Exercise parameter
      * follows stance. Reordering the named arguments around it, or adding a parameter before it,
-     * would make it fill a different slot or stop compiling. The tool cast throws
-     * ClassCastException at runtime if the value is not a FitnessTool.
+     * would make it fill a different slot or stop compiling.
      */
     fun toExercise() = Exercise(
         code = code,
         title = title,
         duration = duration,
-        tool = tool as FitnessTool,
+        tool = tool,
         changeSides = changeSides,
         sexyness = sexyness,
         stance = stance,

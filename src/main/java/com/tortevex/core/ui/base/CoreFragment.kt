@@ -7,7 +7,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.annotation.LayoutRes
-import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
@@ -61,7 +60,7 @@ abstract class CoreFragment<VM : CoreViewModel>(@LayoutRes contentLayoutId: Int)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as MenuHost).addMenuProvider(this, viewLifecycleOwner, menuProviderLifecycleThresholdState)
+        requireActivity().addMenuProvider(this, viewLifecycleOwner, menuProviderLifecycleThresholdState)
         registerObservers()
         view.requestApplyInsets()
     }

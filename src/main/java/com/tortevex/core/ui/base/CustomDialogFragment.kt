@@ -94,7 +94,7 @@ open class CustomDialogFragment : BaseResultDialogFragment() {
         }
 
         if (message != 0) {
-            txtMessage.text = HtmlCompat.fromHtml(requireContext().getString(message), 0)
+            txtMessage.text = HtmlCompat.fromHtml(requireContext().getString(message), HtmlCompat.FROM_HTML_MODE_LEGACY)
         } else {
             txtMessage.visibility = View.GONE
         }

@@ -32,7 +32,6 @@ fun RecyclerView.onScrollPositionChanged(onChanged: (Parcelable) -> Unit) {
  * Returns null when no layout manager is attached, so the state is then silently dropped.
  */
 fun RecyclerView.restoreScrollPosition(state: Parcelable?): Unit? {
-    val layoutManager = layoutManager
     return layoutManager?.onRestoreInstanceState(state)
 }
 

@@ -70,9 +70,8 @@ class DurationPickerView @JvmOverloads constructor(
             val font = attributesArray.getResourceId(R.styleable.DurationPickerView_bpRadialFont, -1)
             hapticFeedbackController?.let {
                 radialTimePicker.initialize(context, it, 0, DEFAULT_DURATION, true, font)
-                // Index 1 selects the minute dial, so the picker opens on minutes rather than
-                // hours.
-                radialTimePicker.setCurrentItemShowing(1, false)
+                // The picker opens on the minute dial rather than hours.
+                radialTimePicker.setCurrentItemShowing(RadialPickerLayout.MINUTE_INDEX, false)
                 radialTimePicker.setTheme(attributesArray)
             }
         } finally {

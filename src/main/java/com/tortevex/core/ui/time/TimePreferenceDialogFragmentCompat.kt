@@ -18,7 +18,7 @@ class TimePreferenceDialogFragmentCompat : PreferenceDialogFragmentCompat(), Dia
         fun newInstance(key: String): TimePreferenceDialogFragmentCompat {
             val fragment = TimePreferenceDialogFragmentCompat()
             val bundle = Bundle(1)
-            bundle.putString("key", key)
+            bundle.putString(ARG_KEY, key)
             fragment.arguments = bundle
             return fragment
         }

@@ -48,7 +48,7 @@ class RemoteConfigFetcherImpl(
         remoteConfig.fetchAndActivate()
             .addOnSuccessListener {
                 isPending = false
-                analytics.logEvent("remote_config_fetch")
+                analytics.logEvent(AnalyticsTracker.EVENT_REMOTE_CONFIG_FETCH)
                 remoteConfigTracer.stop()
                 _isFetched.tryEmit(true)
             }

@@ -38,7 +38,7 @@ enum class WorkoutParameter(
             return if (parameter == REST_PERIOD) {
                 // For REST_PERIOD, 0 means no rests; any other value is the exercise count between
                 // rests, e.g. 3 gives the plural for "every 3 exercises".
-                return if (value == 0) {
+                if (value == 0) {
                     resources.getString(R.string.no_rests)
                 } else {
                     resources.getQuantityString(R.plurals.every_y_exercises, value, value)

@@ -2,7 +2,6 @@ package com.tortevex.core.ui.workoutplayer
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.view.isVisible
 
 import com.tortevex.core.R
@@ -20,7 +19,7 @@ import com.tortevex.fitify.scheduler.data.entity.WorkoutExercise
 
 import timber.log.Timber
 
-class WorkoutPlayerPageFragment1 :
+class WorkoutPlayerPageFragment :
     BaseWorkoutPlayerPageFragment(R.layout.view_workout_exercise_page), WorkoutPlayerPageOverlayVisibilitySetter {
 
     private val binding by viewBinding(ViewWorkoutExercisePageBinding::bind)
@@ -40,12 +39,12 @@ class WorkoutPlayerPageFragment1 :
         // Attaches the overlay layout straight into the videoOverlay container, so the returned
         // binding is not kept.
         WorkoutExercisePageVideoOverlayBinding.inflate(
-            layoutInflater, binding.pageVideo.videoOverlay as ViewGroup, true
+            layoutInflater, binding.pageVideo.videoOverlay, true
         )
 
 
-        // Throws if the page was created without a WorkoutExercise under "exercise".
-        val exercise = args.parcelable("exercise", WorkoutExercise::class.java)!!
+        // Throws if the page was created without a WorkoutExercise under ARG_EXERCISE.
+        val exercise = args.parcelable(ARG_EXERCISE, WorkoutExercise::class.java)!!
 
         exercise.rounds.apply {
             binding.txtTitle.text = exercise.exercise.title
@@ -60,8 +59,7 @@ class WorkoutPlayerPageFragment1 :
             binding.warmup.root.setOnClickListener {
                 // Throws ClassCastException unless this page is hosted by a
                 // BaseWorkoutPlayerFragment.
-                val parent = parentFragment as BaseWorkoutPlayerFragment<*>
-                parent.showSkipWarmupDialog()
+                (parentFragment as BaseWorkoutPlayerFragment<*>).showSkipWarmupDialog()
             }
 
             // Warmup hides the round label even when the exercise has rounds.
@@ -107,8 +105,7 @@ class WorkoutPlayerPageFragment1 :
     }
 
     private fun startInstructionsActivity(exercise: Exercise) {
-        val parent = parentFragment as BaseWorkoutPlayerFragment<*>
-        parent.startDgWorkoutExerciseInstructions(exercise)
+        (parentFragment as BaseWorkoutPlayerFragment<*>).startDgWorkoutExerciseInstructions(exercise)
     }
 
     companion object {

@@ -160,7 +160,7 @@ fun getFeedbackIntent(
         "?"
     }
     val model = Build.MODEL
-    val API = Build.VERSION.RELEASE
+    val androidVersion = Build.VERSION.RELEASE
     val language = Locale.getDefault().language
     var tag = ""
     // A health-connection flag takes priority over pro. Either one adds a marker of asterisks
@@ -172,7 +172,7 @@ fun getFeedbackIntent(
     }
     intent.putExtra(
         Intent.EXTRA_SUBJECT,
-        "${context.getString(appName)} $version$tag ($model, Android $API, $language, ${userId ?: ""})"
+        "${context.getString(appName)} $version$tag ($model, Android $androidVersion, $language, ${userId ?: ""})"
     )
     return intent
 }
