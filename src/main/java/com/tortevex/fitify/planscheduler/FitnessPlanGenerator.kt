@@ -34,14 +34,13 @@ class FitnessPlanGenerator {
             segment.difficultyCoefficientMax ?: segment.difficultyCoefficient ?: 1.0
         val difficultyCoefficient =
             difficultyCoefficientMin + segmentFraction * (difficultyCoefficientMax - difficultyCoefficientMin)
-        val ret = mutableListOf<FitnessPlanDay>()
-        for (w in 0 until workoutsPerWeek) {
-            val dayOfWeekOffset = w
+        val days = mutableListOf<FitnessPlanDay>()
+        for (dayOfWeekOffset in 0 until workoutsPerWeek) {
             val planDayNo = firstPlanDayOfWeek + dayOfWeekOffset
             // Workout types rotate by plan day, so the sequence continues across weeks instead of
             // restarting each Monday.
             val workoutType = workoutTypes[planDayNo % workoutTypes.size]
-            ret += FitnessPlanDay(
+            days += FitnessPlanDay(
                 dayOfWeekOffset,
                 workoutType,
                 plan.code,
@@ -52,7 +51,7 @@ class FitnessPlanGenerator {
                 plan.recoveryDurationCoefficient
             )
         }
-        return ret
+        return days
     }
 
 }

@@ -183,7 +183,7 @@ class PlanWorkoutGenerator(private val workoutScheduler: WorkoutScheduler) {
             (getDifficulty(category, ability) * difficultyCoefficient).toInt()
         val bodyweightDifficulty =
             clipDifficulty(difficulty + DIFFICULTY_OFFSET)
-        val toolDifficulty = clipDifficulty(difficulty + 0)
+        val toolDifficulty = clipDifficulty(difficulty + SHORTENED_DIFFICULTY_OFFSET)
         // Shortened workouts use SHORTENED_DIFFICULTY_OFFSET of zero, while regular ones get
         // DIFFICULTY_OFFSET of -8; both are clipped to 0..100.
         return if (shortened) toolDifficulty else bodyweightDifficulty
@@ -308,7 +308,7 @@ class PlanWorkoutGenerator(private val workoutScheduler: WorkoutScheduler) {
         return if (workout.category == PlanWorkoutDefinition.Category.WORKOUT && (workout.type?.rounds
                 ?: 0) > 1
         ) {
-            set.copy(restPeriod = -1)
+            set.copy(restPeriod = ExerciseSetDefinition.NO_RESTS)
         } else {
             set
         }
@@ -367,7 +367,7 @@ class PlanWorkoutGenerator(private val workoutScheduler: WorkoutScheduler) {
             getWorkoutDuration(planDay, workoutDuration, shortened)
         val difficulty = getWorkoutDifficulty(planDay, userAbility, shortened)
         // No rests for multi-round workouts
-        val adjustedSet = if (rounds > 1) set.copy(restPeriod = -1) else set
+        val adjustedSet = if (rounds > 1) set.copy(restPeriod = ExerciseSetDefinition.NO_RESTS) else set
         val actualAbility = UserAbility(difficulty, difficulty, difficulty)
         // Neighbor-friendly workouts pass 0 for this argument; otherwise 2.
         val cooldown = if (neighborFriendly) 0 else 2

@@ -20,11 +20,11 @@ class Achievement(val type: AchievementType, var progress: Int?, var achieved: D
      * @return remains which didn't fit in the achievement.
      */
     fun updateProgress(duration: Int): Int {
-        val p = progress ?: 0
+        val previousProgress = progress ?: 0
         // Progress grows by a fifth of the duration. With duration 100 it adds 20, capped at
         // type.height.
-        progress = min(p + (duration * ACHIEVEMENT_PROGRESS_COEF).toInt(), type.height)
-        val progressIncrement = progress!! - p
+        progress = min(previousProgress + (duration * ACHIEVEMENT_PROGRESS_COEF).toInt(), type.height)
+        val progressIncrement = progress!! - previousProgress
         // The achieved date is set whenever progress ends exactly at the height, including on
         // repeat calls after it is reached.
         if (progress == type.height) {

@@ -60,14 +60,14 @@ data class FirestoreCoachPlanDayActivity(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeLong(completed!!)
+            parcel.writeLong(completed)
         }
         parcel.writeString(sessionId)
         if (duration == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(duration!!)
+            parcel.writeInt(duration)
         }
         parcel.writeString(description)
         parcel.writeInt(position)

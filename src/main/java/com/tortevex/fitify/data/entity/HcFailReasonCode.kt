@@ -4,5 +4,5 @@ package com.tortevex.fitify.data.entity
  * Gives the string code of a fail reason, matched by HcFailReasonFromCode.
  */
 private object HcFailReasonCode : (UserProfile.HcFailReason) -> String {
-    override fun invoke(it: UserProfile.HcFailReason) = it.code
+    override fun invoke(value: UserProfile.HcFailReason) = value.code
 }

@@ -5,5 +5,5 @@ package com.tortevex.fitify.data.entity
  * HcWorkoutEnvironmentFromCode.
  */
 private object HcWorkoutEnvironmentCode : (UserProfile.HcWorkoutEnvironment) -> String {
-    override fun invoke(it: UserProfile.HcWorkoutEnvironment) = it.code
+    override fun invoke(value: UserProfile.HcWorkoutEnvironment) = value.code
 }

@@ -20,7 +20,7 @@ class MotivationArraySerializer(serializer: KSerializer<UserProfile.Motivation>)
    * The value is copied into a fresh array before encoding; the caller's array is never handed
    * over.
    */
-  override fun serialize(encoder: Encoder, `value`: Array<UserProfile.Motivation>) {
+  override fun serialize(encoder: Encoder, value: Array<UserProfile.Motivation>) {
     encoder.encodeSerializableValue(surrogate, value.toList().toTypedArray())
   }
 

@@ -4,5 +4,5 @@ package com.tortevex.fitify.data.entity
  * Maps a motivation level to the integer code used when it is stored.
  */
 internal object MotivationLevelToCode : Function1<UserProfile.MotivationLevel, Int> {
-  override operator fun invoke(it: UserProfile.MotivationLevel): Int = it.code
+  override operator fun invoke(value: UserProfile.MotivationLevel): Int = value.code
 }

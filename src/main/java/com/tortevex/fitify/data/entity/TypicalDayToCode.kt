@@ -4,5 +4,5 @@ package com.tortevex.fitify.data.entity
  * Maps a typical day to the integer code used when it is stored.
  */
 internal object TypicalDayToCode : Function1<UserProfile.TypicalDay, Int> {
-  override operator fun invoke(it: UserProfile.TypicalDay): Int = it.code
+  override operator fun invoke(value: UserProfile.TypicalDay): Int = value.code
 }

@@ -199,10 +199,10 @@ data class UserProfile(
 
     val bmi: Float
         get() {
-            val h = metricHeight.toFloat() / 100
+            val heightInMeters = metricHeight.toFloat() / 100
             // Zero height yields a BMI of 0 instead of dividing by zero, which then counts as under 25
             // in the ability heuristic.
-            val bmi = if (metricHeight > 0) metricWeight.toFloat() / (h * h) else 0f
+            val bmi = if (metricHeight > 0) metricWeight.toFloat() / (heightInMeters * heightInMeters) else 0f
             // round to 0.1
             return round(bmi * 10) / 10
         }
@@ -1466,24 +1466,23 @@ data class UserProfile(
             get() {
                 val now = Clock.System.todayIn(TimeZone.currentSystemDefault())
                 val year = now.year
-                val maxAge = 120
                 // The first day of the year 120 years back, with no day subtracted, so in 2025 the
                 // lowest valid birthday is 1905-01-01.
                 return LocalDate(year, 1, 1)
-                    .minus(maxAge, DateTimeUnit.YEAR)
+                    .minus(AGE_MAX, DateTimeUnit.YEAR)
             }
 
         fun validateHeight(value: Int, unit: UnitSystem): Boolean {
             return when (unit) {
-                UnitSystem.IMPERIAL -> value in 20..110
-                UnitSystem.METRIC -> value in 50..280
+                UnitSystem.IMPERIAL -> value in HEIGHT_MIN_IMPERIAL..HEIGHT_MAX_IMPERIAL
+                UnitSystem.METRIC -> value in HEIGHT_MIN_METRIC..HEIGHT_MAX_METRIC
             }
         }
 
         fun validateHeightMax(value: Int, unit: UnitSystem): Boolean {
             return when (unit) {
-                UnitSystem.IMPERIAL -> value <= 110
-                UnitSystem.METRIC -> value <= 280
+                UnitSystem.IMPERIAL -> value <= HEIGHT_MAX_IMPERIAL
+                UnitSystem.METRIC -> value <= HEIGHT_MAX_METRIC
             }
         }
 
@@ -1491,10 +1490,10 @@ data class UserProfile(
             return when (unit) {
                 // Rounds before the range check, so 19.5 lb rounds to 20 and passes, while 1400.6
                 // lb rounds to 1401 and fails.
-                UnitSystem.IMPERIAL -> value.roundToInt() in 20..1400
+                UnitSystem.IMPERIAL -> value.roundToInt() in WEIGHT_MIN_IMPERIAL..WEIGHT_MAX_IMPERIAL
                 // Rounds to the nearest whole kg first, so 635.4 passes (rounds to 635) while
-                // 635.5 fails (rounds to 636); the bound sits just below 636.
-                UnitSystem.METRIC -> value.roundToInt() in 10..<636
+                // 635.5 fails (rounds to 636).
+                UnitSystem.METRIC -> value.roundToInt() in WEIGHT_MIN_METRIC..WEIGHT_MAX_METRIC
             }
         }
 
@@ -1533,11 +1532,11 @@ data class UserProfile(
         fun validateAge(value: Int): Boolean {
             // Age limits differ by path: general entry accepts 10..120, while validateAgeForHc
             // requires 18..120.
-            return value in 10..120
+            return value in AGE_MIN..AGE_MAX
         }
 
         fun validateAgeForHc(value: Int): Boolean {
-            return value in 18..120
+            return value in HC_AGE_MIN..AGE_MAX
         }
     }
 }

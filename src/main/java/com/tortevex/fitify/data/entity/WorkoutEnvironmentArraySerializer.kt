@@ -23,7 +23,7 @@ class WorkoutEnvironmentArraySerializer(serializer: KSerializer<UserProfile.Work
    * The value is copied into a fresh array before encoding; the caller's array is never handed
    * over.
    */
-  override fun serialize(encoder: Encoder, `value`: Array<UserProfile.WorkoutEnvironment>) {
+  override fun serialize(encoder: Encoder, value: Array<UserProfile.WorkoutEnvironment>) {
     encoder.encodeSerializableValue(surrogate,
         value.toList().toTypedArray())
   }

@@ -38,9 +38,8 @@ internal object WeightOperator {
      * Input is kilograms; the default of one decimal gives half-step rounding.
      */
     fun formatFromKg(weight: Double, decimals: Int = 1, unitSystem: UnitSystem): String {
-        val kgToUnitSystem = kgToUnitSystem(weight, unitSystem)
         return format(
-            weight = kgToUnitSystem,
+            weight = kgToUnitSystem(weight, unitSystem),
             decimals = decimals
         )
     }

@@ -28,7 +28,7 @@ class UnitOperatorImpl(private val unitSystemResolver: UnitSystemResolver) : Uni
             unitSystem = unitSystemResolver.current
         )
         // For reps this is weight times reps; for duration sets it is weight times seconds.
-        val value = set.weight * set.indicator
+        val rawValue = set.weight * set.indicator
         val formattedValue = when (set) {
             is ExerciseSet.Reps -> {
                 "${set.indicator} $REPS_DELIMITER $formattedWeight"
@@ -37,7 +37,7 @@ class UnitOperatorImpl(private val unitSystemResolver: UnitSystemResolver) : Uni
                 "${quantifyDuration(set.indicator)} $DURATION_SET_DELIMITER $formattedWeight"
         }
         return UnitQuantity(
-            value,
+            rawValue,
             value = formattedValue,
             unit = getWeightUnit()
         )
@@ -49,11 +49,11 @@ class UnitOperatorImpl(private val unitSystemResolver: UnitSystemResolver) : Uni
     )
 
     override fun quantifyDuration(duration: Int): UnitQuantity {
-        val value = duration.toDouble()
+        val rawValue = duration.toDouble()
         val formattedValue = DurationOperator.format(duration)
         // the unit is shown only for durations under a minute
         val unitSuffix = if (duration < 1.0.toDuration(DurationUnit.MINUTES).inWholeSeconds) getDurationUnit() else ""
-        return UnitQuantity(value, value = formattedValue, unit = unitSuffix)
+        return UnitQuantity(rawValue, value = formattedValue, unit = unitSuffix)
     }
     override fun quantifyReps(reps: Double): UnitQuantity = UnitQuantity(
         rawValue = reps,

@@ -71,7 +71,7 @@ data class PlanWorkoutDefinition(
      * The write order must match the read order in createFromParcel field for field; reordering or
      * adding a field on one side shifts every later read.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(category.name)
         parcel.writeInt(difficulty)
         parcel.writeInt(id)
@@ -86,7 +86,7 @@ data class PlanWorkoutDefinition(
         // The count is written before the items so the reader knows how many tools to rebuild.
         parcel.writeInt(tools.size)
         for (tool in tools) {
-            tool.writeToParcel(parcel, i)
+            tool.writeToParcel(parcel, flags)
         }
         parcel.writeInt(duration)
         parcel.writeInt(rounds)

@@ -79,10 +79,10 @@ class SequenceToWorkoutExercisesConverter {
                 // for the round are skipped.
                 sequenceEx.instances.find { it.round == round }?.let {
                     // Example: round index 1 of 3 for exercise 2 of 4 gives Rounds(2, 3, 2, 4).
-                    val roundObj = ExerciseRounds.Multiple.Rounds(it.round + 1, rounds, exIndex + 1, sequence.exercises.size)
+                    val exerciseRounds = ExerciseRounds.Multiple.Rounds(it.round + 1, rounds, exIndex + 1, sequence.exercises.size)
                     val isFirst = isFirstInstance(sequence, it)
-                    return@flatMapIndexed with((sequence as? ActivityExerciseSequence)) {
-                        it.toWorkoutExerciseWithRest(exercise, isFirst, roundObj, this?.title,
+                    return@flatMapIndexed with(sequence as? ActivityExerciseSequence) {
+                        it.toWorkoutExerciseWithRest(exercise, isFirst, exerciseRounds, this?.title,
                                 toolBadges, sequenceEx.note,
                                 if (isCustomExercise) sequenceEx as CustomSequenceExercise? else null,
                                 false)
@@ -96,14 +96,14 @@ class SequenceToWorkoutExercisesConverter {
     private fun getExercise(exerciseDatabase: List<Exercise>, code: String) =
             exerciseDatabase.find { it.code == code }
 
-    private fun getCustomExercise(customExercise: CustomSequenceExercise): com.tortevex.fitify.data.entity.Exercise {
+    private fun getCustomExercise(customExercise: CustomSequenceExercise): Exercise {
         // Custom exercises are built from the sequence entry itself, with the two numeric fields
         // set to zero.
-        return com.tortevex.fitify.data.entity.Exercise(customExercise.code, customExercise.title, 0, customExercise.tool,
+        return Exercise(customExercise.code, customExercise.title, 0, customExercise.tool,
                 customExercise.hasChangeSides, 0, repsDouble = customExercise.hasDoubleReps, isWeightSupported = customExercise.isWeightSupported)
     }
 
-    private fun ExerciseInstance.toWorkoutExerciseWithRest(exercise: com.tortevex.fitify.data.entity.Exercise,
+    private fun ExerciseInstance.toWorkoutExerciseWithRest(exercise: Exercise,
                                                            isFirstInstance: Boolean, rounds: ExerciseRounds,
                                                            sequenceTitle: String?, toolBadges: ToolBadges?, exerciseNote: String?,
                                                            customExercise: CustomSequenceExercise?, warmup: Boolean): List<WorkoutExercise> {
@@ -113,7 +113,7 @@ class SequenceToWorkoutExercisesConverter {
             // duration.
             if (restDuration > 0) {
                 // Preparation rest needs a title or tool badges, and only on the first instance.
-                var rest: WorkoutRest = if ((sequenceTitle != null || toolBadges != null) && isFirstInstance) {
+                val rest: WorkoutRest = if ((sequenceTitle != null || toolBadges != null) && isFirstInstance) {
                     WorkoutRestSequencePreparation(sequenceTitle, toolBadges, restDuration, id)
                 } else {
                     WorkoutRest(restDuration, id)

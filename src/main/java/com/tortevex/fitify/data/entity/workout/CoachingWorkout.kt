@@ -44,12 +44,9 @@ data class CoachingWorkout(
      */
     override fun toSession(id: String, timestamp: Date, realDurationInSec: Int, weight: Double, title: String, appName: String, gender: UserProfile.Gender?): Session {
         val calories = getCalories(weight, realDurationInSec)
-        val tools = tools
         val exercisesCount = exerciseCount
         val activityId = activity.id
-        val totalSets: Int? = null
         val activityType = activity.type
-        val totalLaps: Int? = null
         // Without a gender no image is looked up, so the session keeps a null image URL.
         val imageUrl = if(gender != null) getImageUrl(gender) else null
         return Session(id, timestamp, title, null, realDurationInSec, calories, sessionType, tools, exercisesCount, null, null,

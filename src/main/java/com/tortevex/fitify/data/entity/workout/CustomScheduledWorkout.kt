@@ -6,7 +6,6 @@ import android.os.Parcelable
 import com.tortevex.fitify.data.entity.CustomWorkout
 import com.tortevex.fitify.data.entity.Session
 import com.tortevex.fitify.scheduler.data.entity.WorkoutExercise
-import java.util.ArrayList
 
 class CustomScheduledWorkout(
     override var exercises: List<WorkoutExercise>,
@@ -29,17 +28,17 @@ class CustomScheduledWorkout(
      */
     override val calorieCoefficient: Float
         get() {
-            val exercises = exercisesInclWarmup
+            val allExercises = exercisesInclWarmup
 
-            if (exercises.isEmpty()) {
+            if (allExercises.isEmpty()) {
                 return 1f
             }
 
-            val sum = exercises.sumByDouble {
+            val sum = allExercises.sumByDouble {
                 it.exercise.calorieCoefficient.toDouble()
             }
 
-            return (sum / exercises.size).toFloat()
+            return (sum / allExercises.size).toFloat()
         }
 
     override val sessionType: Session.Type
@@ -71,15 +70,15 @@ class CustomScheduledWorkout(
     companion object CREATOR : Parcelable.Creator<CustomScheduledWorkout> {
         override fun createFromParcel(parcel: Parcel): CustomScheduledWorkout {
             val exercisesSize = parcel.readInt()
-            val exercises = ArrayList<com.tortevex.fitify.scheduler.data.entity.WorkoutExercise>(exercisesSize)
+            val exercises = ArrayList<WorkoutExercise>(exercisesSize)
             for (i in 0 until exercisesSize) {
-                val parcelExercise = parcel.readParcelable<com.tortevex.fitify.scheduler.data.entity.WorkoutExercise>(
+                val parcelExercise = parcel.readParcelable<WorkoutExercise>(
                     CustomScheduledWorkout::class.java.classLoader
                 )!!
                 exercises.add(parcelExercise)
             }
             val warmupSize = parcel.readInt()
-            val warmup = ArrayList<com.tortevex.fitify.scheduler.data.entity.WorkoutExercise>(warmupSize)
+            val warmup = ArrayList<WorkoutExercise>(warmupSize)
             // Each warmup entry is read with this class's loader, like the main exercises.
             for (i in 0 until warmupSize) {
                 warmup.add(parcel.readParcelable(CustomScheduledWorkout::class.java.classLoader)!!)

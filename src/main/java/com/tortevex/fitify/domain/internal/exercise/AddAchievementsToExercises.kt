@@ -48,6 +48,6 @@ class AddAchievementsToExercises {
                 is Instances.NonWeighted.Duration -> ExerciseAchievement()
             }
         }
-        return snapshots.mapIndexed { index, it -> it.updateInstancesAchievements(achievements[index]!!) }
+        return snapshots.mapIndexed { index, snapshot -> snapshot.updateInstancesAchievements(achievements[index]!!) }
     }
 }

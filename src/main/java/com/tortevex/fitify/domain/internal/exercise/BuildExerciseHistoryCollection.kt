@@ -30,7 +30,7 @@ class BuildExerciseHistoryCollection(
             // collection a Left.
             buildExerciseSnapshot(it.first, it.second).bind()
         }.let {
-            addAchievements.invoke(it)
+            addAchievements(it)
         }
 
         ExerciseHistoryCollection(completedExercises)

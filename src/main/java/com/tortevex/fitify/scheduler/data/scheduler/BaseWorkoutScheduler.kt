@@ -75,7 +75,7 @@ open class BaseWorkoutScheduler {
         // rests. Placement uses its own between-rounds branch for this case.
         val restPeriod = if (set.restPeriod > 0)
             getRestPeriod(set.restPeriod, desiredDifficulty + difficultyOffset)
-        else if (set.restPeriod == -1) Int.MAX_VALUE
+        else if (set.restPeriod == ExerciseSetDefinition.NO_RESTS) Int.MAX_VALUE
         else getRestPeriod(DEFAULT_REST_PERIOD, desiredDifficulty + difficultyOffset) // RULE 10
 
         val filteredExercises = filterSuitableExercises(exercises, desiredDifficulty, maxImpact, maxNoisy, minLooksCool, set)
@@ -148,7 +148,7 @@ open class BaseWorkoutScheduler {
             // lists that will be flattened.
             distributeNegativeConstraint(orderGroup.setExerciseGroups)
         }
-        val exercises1 =
+        val orderedExercises =
             orderGroups.flatMap { it.setExerciseGroups.flatMap { group -> group.exercises } }
                 .toMutableList()
 
@@ -157,14 +157,14 @@ open class BaseWorkoutScheduler {
                 "fullbody ratio target: " +
                         "lowerbody=${set.lowerbodyRatio} abscore=${set.abscoreRatio} back=${set.backRatio} upperbody=${set.upperbodyRatio}"
             )
-            val actualLowerbodyCount = exercises1.count { it.category == SetExercise.Category.LOWERBODY }
-            val actualAbscoreCount = exercises1.count { it.category == SetExercise.Category.ABSCORE }
-            val actualBackCount = exercises1.count { it.category == SetExercise.Category.BACK }
-            val actualUpperbodyCount = exercises1.count { it.category == SetExercise.Category.UPPERBODY }
-            val actualLowerbodyRatio = actualLowerbodyCount.toFloat() / exercises1.size
-            val actualAbscoreRatio = actualAbscoreCount.toFloat() / exercises1.size
-            val actualBackRatio = actualBackCount.toFloat() / exercises1.size
-            val actualUpperbodyRatio = actualUpperbodyCount.toFloat() / exercises1.size
+            val actualLowerbodyCount = orderedExercises.count { it.category == SetExercise.Category.LOWERBODY }
+            val actualAbscoreCount = orderedExercises.count { it.category == SetExercise.Category.ABSCORE }
+            val actualBackCount = orderedExercises.count { it.category == SetExercise.Category.BACK }
+            val actualUpperbodyCount = orderedExercises.count { it.category == SetExercise.Category.UPPERBODY }
+            val actualLowerbodyRatio = actualLowerbodyCount.toFloat() / orderedExercises.size
+            val actualAbscoreRatio = actualAbscoreCount.toFloat() / orderedExercises.size
+            val actualBackRatio = actualBackCount.toFloat() / orderedExercises.size
+            val actualUpperbodyRatio = actualUpperbodyCount.toFloat() / orderedExercises.size
 
             log.d(
                 "fullbody count: " +
@@ -178,10 +178,10 @@ open class BaseWorkoutScheduler {
 
         // log some workout properties
         // - average fitness
-        val avgFitness = getAvgFitness(exercises1)
+        val avgFitness = getAvgFitness(orderedExercises)
         // This is 0 when the workout is empty.
-        val minFitness = exercises1.minByOrNull(::getExerciseFitness)?.let(::getExerciseFitness) ?: 0
-        val maxFitness = exercises1.maxByOrNull(::getExerciseFitness)?.let(::getExerciseFitness) ?: 0
+        val minFitness = orderedExercises.minByOrNull(::getExerciseFitness)?.let(::getExerciseFitness) ?: 0
+        val maxFitness = orderedExercises.maxByOrNull(::getExerciseFitness)?.let(::getExerciseFitness) ?: 0
         log.d("fitness: avg=$avgFitness min=$minFitness max=$maxFitness")
         // - average difficulty
         val avgDifficulty = getAvgDifficulty(setExerciseGroups)
@@ -196,7 +196,7 @@ open class BaseWorkoutScheduler {
         log.d("currentDuration=$currentDuration")
 
         val sequenceExercises = createSequenceExercises(
-            setExercises = exercises1,
+            setExercises = orderedExercises,
             areRepsSupported = areRepsSupported,
             areRepsEnforced = areRepsEnforced,
             rounds = rounds,
@@ -222,14 +222,14 @@ open class BaseWorkoutScheduler {
         val exDiff = desiredDifficulty + set.difficultyOffsetTools[ex.tool].orZero()
         // A getReadyDuration of -1 means it is derived from difficulty, with position 0 using
         // FIRST_GET_READY_DURATION.
-        val getReadyDuration = if (set.getReadyDuration == -1) getGetReadyDuration(
+        val getReadyDuration = if (set.getReadyDuration == ExerciseSetDefinition.DYNAMIC_GET_READY_DURATION) getGetReadyDuration(
             exDiff,
             exerciseIndex
         )
         else set.getReadyDuration
         // With restPeriod -1 the coefficient is fixed at 1, matching the coefficient used in
         // updateExercisesDuration.
-        val durationCoef = if (set.restPeriod != -1) getExerciseDurationCoef(exDiff) else 1f // RULE 9 (first implementation)
+        val durationCoef = if (set.restPeriod != ExerciseSetDefinition.NO_RESTS) getExerciseDurationCoef(exDiff) else 1f // RULE 9 (first implementation)
         val areRepsAllowedAndPreferred = areRepsSupported && (ex.areRepsPreferred || areRepsEnforced)
         val durationOrReps = if (areRepsAllowedAndPreferred) {
             Volume.Reps(getExerciseReps(ex, durationCoef))
@@ -273,7 +273,7 @@ open class BaseWorkoutScheduler {
     ): ExerciseInstance {
         // A restPeriod of -1 means rests go only between rounds, so only the first exercise of
         // each later round carries a rest.
-        val restDuration = if (set.restPeriod == -1) {
+        val restDuration = if (set.restPeriod == ExerciseSetDefinition.NO_RESTS) {
             // rest only between rounds
             if (exerciseIndex == 0 && round > 0) {
                 getRestDuration(desiredDifficulty)
@@ -389,9 +389,7 @@ open class BaseWorkoutScheduler {
     internal open fun getExerciseDuration(original: Int, coef: Float): Int {
         // This rounds the scaled duration to the nearest multiple of 5, with ties to even. For
         // example, 40 * 1.1667 = 46.67 gives 46.67 / 5 = 9.33, which rounds to 9 and yields 45.
-        val intRes = round(original * coef / 5f).toInt()
-        var duration = intRes * 5 // round to 5 seconds
-        return duration
+        return round(original * coef / 5f).toInt() * 5 // round to 5 seconds
     }
 
     internal open fun getExerciseDuration(exercise: Exercise, coef: Float): Int {
@@ -465,7 +463,7 @@ open class BaseWorkoutScheduler {
             val difficultyOffset = set.difficultyOffsetTools[exMapEntry.key].orZero()
             val exList = exMapEntry.value
             exList.forEach { se ->
-                val durationCoef = if (set.restPeriod != -1) {
+                val durationCoef = if (set.restPeriod != ExerciseSetDefinition.NO_RESTS) {
                     getExerciseDurationCoef(desiredDifficulty + difficultyOffset) // RULE 9 (first implementation)
                 } else {
                     1f
@@ -644,8 +642,7 @@ open class BaseWorkoutScheduler {
     internal fun countExercises(groups: List<SetExerciseGroup>): Int {
         var count = 0
         groups.forEach {
-            // The unary plus has no effect, so this adds the group's size.
-            count += + it.exercises.size
+            count += it.exercises.size
         }
         return count
     }
@@ -661,7 +658,7 @@ open class BaseWorkoutScheduler {
         groups.forEach {
             it.exercises.forEach {
                 val exDiff = desiredDifficulty + set.difficultyOffsetTools[it.exercise.tool].orZero()
-                val getReadyDuration = if (set.getReadyDuration == -1) getGetReadyDuration(
+                val getReadyDuration = if (set.getReadyDuration == ExerciseSetDefinition.DYNAMIC_GET_READY_DURATION) getGetReadyDuration(
                     exDiff,
                     exCount
                 )
@@ -883,11 +880,11 @@ open class BaseWorkoutScheduler {
             // This removes from the most over-represented category first, with the same early stop
             // when that category has nothing left to remove.
             while (removeWithDurationGt && sorted.size > 0) {
-                val lowestRatioCategory =
+                val highestRatioCategory =
                     getHighestNormalizedRatioCategory(set, setExerciseGroups)
-                val exerciseIndex = sorted.indexOfFirst { it.setExercise.category == lowestRatioCategory }
+                val exerciseIndex = sorted.indexOfFirst { it.setExercise.category == highestRatioCategory }
                 if (exerciseIndex == -1) {
-                    log.d("no exercise from category $lowestRatioCategory")
+                    log.d("no exercise from category $highestRatioCategory")
                     break
                 }
 
@@ -1088,13 +1085,13 @@ open class BaseWorkoutScheduler {
         val backCount = exercises.count { it.category == SetExercise.Category.BACK }
         val upperbodyCount = exercises.count { it.category == SetExercise.Category.UPPERBODY }
         // All ratios are 0 for an empty list, which avoids dividing by zero.
-        val lowestRatio =
+        val lowerbodyRatio =
             if (exercises.isNotEmpty()) lowerbodyCount.toFloat() / exercises.size else 0f
-        val lowerRatio = if (exercises.isNotEmpty()) abscoreCount.toFloat() / exercises.size else 0f
-        val higherRatio = if (exercises.isNotEmpty()) backCount.toFloat() / exercises.size else 0f
-        val highestRatio =
+        val abscoreRatio = if (exercises.isNotEmpty()) abscoreCount.toFloat() / exercises.size else 0f
+        val backRatio = if (exercises.isNotEmpty()) backCount.toFloat() / exercises.size else 0f
+        val upperbodyRatio =
             if (exercises.isNotEmpty()) upperbodyCount.toFloat() / exercises.size else 0f
-        return ExerciseDistributionRatios(lowestRatio, lowerRatio, higherRatio, highestRatio)
+        return ExerciseDistributionRatios(lowerbodyRatio, abscoreRatio, backRatio, upperbodyRatio)
     }
 
     protected fun getMainAbility(set: ExerciseSetDefinition, ability: UserAbility) =

@@ -154,7 +154,7 @@ class CardioSprintWorkoutScheduler : BaseWorkoutScheduler() {
                                 instancePosition = InstancePosition(0)
                             ),
                             round = 0,
-                            getReadyDuration = if (index == 0) 5 else getReadyDuration,
+                            getReadyDuration = if (index == 0) FIRST_GET_READY_DURATION else getReadyDuration,
                             volume = Volume.Duration(strengthExerciseDuration)
                         )
                     ),
@@ -307,7 +307,7 @@ class CardioSprintWorkoutScheduler : BaseWorkoutScheduler() {
      * 100; difficulty 50 gives 5 + 50 / 6.67 = 12.5, rounded to 13.
      */
     override fun getGetReadyDuration(desiredDifficulty: Int, position: Int?): Int {
-        return if (position == 0) 5
+        return if (position == 0) FIRST_GET_READY_DURATION
         else (5 + (100 - desiredDifficulty) / (100f / 15)).roundToInt()
     }
 

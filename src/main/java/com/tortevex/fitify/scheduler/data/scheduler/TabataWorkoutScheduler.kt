@@ -66,7 +66,7 @@ class TabataWorkoutScheduler : BaseWorkoutScheduler() {
             val instances = mutableListOf<ExerciseInstance>()
             // Four instances per exercise, each taking the first instance's volume and get-ready
             // from the base result.
-            repeat(4) {
+            repeat(ROUND_EXERCISES) {
                 instances.add(
                     ExerciseInstance(
                         id = IZSequenceInstanceId(
@@ -75,12 +75,12 @@ class TabataWorkoutScheduler : BaseWorkoutScheduler() {
                             InstancePosition(it)
                         ),
                         round = it,
-                        prepDuration = if (index + it == 0) 5 else
+                        prepDuration = if (index + it == 0) FIRST_GET_READY_DURATION else
                             (if (index > 0 && it == 0) REST_DURATION else 0) +
-                                    (exerciseSequenceExercise.instances[0].getReadyDuration),
+                                    exerciseSequenceExercise.instances[0].getReadyDuration,
                         volume = exerciseSequenceExercise.instances[0].volume,
-                        getReadyDuration = if (index + it == 0) 5 else
-                            (exerciseSequenceExercise.instances[0].getReadyDuration),
+                        getReadyDuration = if (index + it == 0) FIRST_GET_READY_DURATION else
+                            exerciseSequenceExercise.instances[0].getReadyDuration,
                         restDuration = if (index > 0 && it == 0) REST_DURATION else 0
                     )
                 )

@@ -146,7 +146,7 @@ class WorkoutScheduler {
         val totalDuration = duration ?: if (set.roundDuration > 0) (rounds ?: 1) * set.roundDuration else DEFAULT_DURATION
         // An explicit round count above one wins; a duration alone takes its type and rounds from
         // the set's preferred shapes; otherwise one round of type I.
-        val (sequenceType, r) = if (rounds != null && rounds > 1) {
+        val (sequenceType, sequenceRounds) = if (rounds != null && rounds > 1) {
             SequenceType.N to rounds
         } else if (duration != null) {
             set.preferredShapes.getShape(duration.toDuration(DurationUnit.MINUTES)).let { it.sequenceType to it.rounds }
@@ -154,15 +154,15 @@ class WorkoutScheduler {
             SequenceType.I to 1
         }
         val sequence = createSequenceWithDuration(
-            set, exercises, totalDuration, r, ability,
+            set, exercises, totalDuration, sequenceRounds, ability,
             maxImpact, maxNoisy, minLooksCool, sequenceType, areRepsSupported, areRepsEnforced,
             rounds != null, randomSeed,
         )
         val workoutExercises = convertSequenceToWorkoutExercises(sequence, exercises)
-        val w = if (warmup) {
+        val warmupWorkoutExercises = if (warmup) {
             createWarmup(warmupExercises, ability)
         } else emptyList()
-        return ScheduledWorkout(workoutExercises, w)
+        return ScheduledWorkout(workoutExercises, warmupWorkoutExercises)
     }
 
     fun createWorkout(
@@ -181,12 +181,11 @@ class WorkoutScheduler {
     }
 
     fun createWarmup(exercises: List<SetExercise>, ability: UserAbility): List<WorkoutExercise> {
-        val tag = Ability.CARDIO
         // Warm-up uses a synthetic cardio set with roundDuration -1 and half cardio, half
         // strength.
         val set = ExerciseSetDefinition(
-            "warmup",
-            ability = tag,
+            SET_CODE_WARMUP,
+            ability = Ability.CARDIO,
             strengthVsCardioFactor = 0.5f / 0.5f,
             roundDuration = -1,
             getReadyDuration = 5
