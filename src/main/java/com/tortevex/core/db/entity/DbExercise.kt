@@ -4,7 +4,6 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.tortevex.fitify.data.entity.Exercise
-import com.tortevex.fitify.data.entity.FitnessTool
 import com.tortevex.fitify.data.entity.Muscle
 import com.tortevex.fitify.data.entity.PredefinedFitnessTool
 import com.tortevex.fitify.data.entity.Stance
